@@ -1,0 +1,32 @@
+package app.content.ui;
+
+import androidx.appcompat.widget.h1_2;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that advances the home slider on the UI thread.
+ */
+public final class AutoSlideTask extends TimerTask {
+
+    public final HomeFragment homeFragment;
+
+    public AutoSlideTask(HomeFragment homeFragment) {
+        super();
+
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void run() {
+        // Views may only be touched on the UI thread, so the work is posted there.
+        if (this.homeFragment.getActivity() != null) {
+            this.homeFragment.requireActivity().runOnUiThread(new h1_2(this.homeFragment, 1));
+        } else {
+            /*
+             * The activity is destroyed
+             */
+            this.homeFragment.timer.cancel();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.content.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.firebase.FirebaseCommonRegistrar;
+
+import html.OnLinkClickListener;
+import versions.LibraryVersion;
+
+/**
+ * Link-click handler for the description text and an extractor that reports the installer package.
+ */
+public final class InstallerLinkHandler implements OnLinkClickListener, LibraryVersion.Extractor {
+    public static final InstallerLinkHandler defaultInstance = new InstallerLinkHandler();
+
+    public static final InstallerLinkHandler alternateInstance = new InstallerLinkHandler();
+
+    @Override
+    public String resolveInstaller(Object input) {
+        Context context = (Context) input;
+        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+    }
+
+    @Override
+    public boolean onAnchorClick(View view, String url, String anchorText) {
+        // Returning false leaves the link click to the text view's default handling.
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.content.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import data.ContentImageModel;
+import executor.RequestExecutors;
+import model.Content;
+import target.FutureTarget;
+
+/**
+ * Share label handler on a list item; it makes the same request as the share icon.
+ */
+public final class ItemShareLabelClickListener implements View.OnClickListener {
+    public final ContentItemFragment itemFragment;
+
+    public ItemShareLabelClickListener(ContentItemFragment itemFragment) {
+        this.itemFragment = itemFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContentItemFragment fragment = this.itemFragment;
+        Context context = fragment.requireContext();
+        Content content = fragment.content;
+        // Requests the first image as a bitmap; the listener receives the result
+        RequestManager requestManager = Glide.with(context);
+        // An empty image list throws on get(0).
+        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.s, requestManager, Bitmap.class, requestManager.t)
+                .apply(RequestManager.C).load(content.getImages().get(0)).z(new ContentImageModel(context, content));
+        // Integer.MIN_VALUE for both sizes asks for the image at its own size.
+        FutureTarget target = new FutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        requestBuilder.into(target, target, requestBuilder, RequestExecutors.DIRECT);
+    }
+}

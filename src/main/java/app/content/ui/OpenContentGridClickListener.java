@@ -1,0 +1,36 @@
+package app.content.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.telvoto.comorecuperarfotosarchivosguia.R;
+
+/**
+ * Opens the content grid in the main container and puts it on the back stack so Back returns home.
+ */
+public final class OpenContentGridClickListener implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+
+    public OpenContentGridClickListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment fragment = this.homeFragment;
+        ContentGridFragment contentGridFragment = new ContentGridFragment();
+        FragmentActivity activity = fragment.requireActivity();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        // The class name doubles as the fragment tag and back-stack name.
+        transaction.g(R.id.container_fragment, contentGridFragment, ContentGridFragment.class.getSimpleName());
+        transaction.f = BackStackRecord.TRANSIT_FRAGMENT_FADE;
+        transaction.c(ContentGridFragment.class.getSimpleName());
+        // Commits the transaction; it is added to the back stack, so Back returns to the previous
+        // screen.
+        transaction.d();
+    }
+}

@@ -1,0 +1,44 @@
+package app.content.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.telvoto.comorecuperarfotosarchivosguia.R;
+
+import model.Content;
+
+/**
+ * Opens the detail screen for the item's content and puts it on the back stack.
+ */
+public final class OpenDetailClickListener implements View.OnClickListener {
+    public final ContentItemFragment itemFragment;
+
+    public OpenDetailClickListener(ContentItemFragment itemFragment) {
+        this.itemFragment = itemFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContentItemFragment fragment = this.itemFragment;
+        Content content = fragment.content;
+        DetailFragment detailFragment = new DetailFragment();
+        Bundle args = new Bundle();
+        // Same "content" key that DetailFragment.newInstance uses and onViewCreated reads.
+        args.putSerializable("content", content);
+        detailFragment.setArguments(args);
+        FragmentActivity activity = fragment.requireActivity();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        // Replaces the current screen in container_fragment, tagged with the DetailFragment class
+        // name.
+        transaction.g(R.id.container_fragment, detailFragment, DetailFragment.class.getSimpleName());
+        transaction.f = BackStackRecord.TRANSIT_FRAGMENT_FADE;
+        transaction.c(DetailFragment.class.getSimpleName());
+        // Adding to the back stack means Back returns to the list.
+        transaction.d();
+    }
+}
