@@ -1,7 +1,5 @@
 package app.content.ui;
 
-import androidx.appcompat.widget.h1_2;
-
 import java.util.TimerTask;
 
 /**
@@ -21,7 +19,7 @@ public final class AutoSlideTask extends TimerTask {
     public void run() {
         // Views may only be touched on the UI thread, so the work is posted there.
         if (this.homeFragment.getActivity() != null) {
-            this.homeFragment.requireActivity().runOnUiThread(new h1_2(this.homeFragment, 1));
+            this.homeFragment.requireActivity().runOnUiThread(this.homeFragment::showNextSlide);
         } else {
             /*
              * The activity is destroyed

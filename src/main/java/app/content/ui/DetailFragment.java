@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telvoto.comorecuperarfotosarchivosguia.R;
 import com.like.LikeButton;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -29,15 +31,13 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import adapter.ContentListAdapter;
 import adapter.ContentPagerAdapter;
-import config.FeatureFlags;
+import ads.FeatureFlags;
 import data.ContentRepository;
 import data.FavoritesStore;
 import html.HtmlImageGetter;
 import like.LikeListener;
-import listeners.AbstractPlayerListener;
 import model.Content;
 import model.ContentCategory;
-import player.VideoPlayer;
 import toolbar.ToolbarActivity;
 
 /**
@@ -112,7 +112,7 @@ public final class DetailFragment extends Fragment {
         }
 
         // Without arguments or with null content, no view is populated or wired.
-        Bundle args = this.y;
+        Bundle args = getArguments();
         if (args != null) {
             content = (Content) args.getSerializable("content");
 
@@ -128,7 +128,7 @@ public final class DetailFragment extends Fragment {
                 }
 
                 if (this.description != null) {
-                    this.description.b(content.getDescription(), new HtmlImageGetter(this.description));
+                    this.description.setHtml(content.getDescription(), new HtmlImageGetter(this.description));
                 }
 
                 if (this.description != null) {
@@ -144,7 +144,7 @@ public final class DetailFragment extends Fragment {
                 }
 
                 // The pager is set without a null check, so the layout must contain slider_pager.
-                ContentPagerAdapter adapter = new ContentPagerAdapter(m(), content, true);
+                ContentPagerAdapter adapter = new ContentPagerAdapter(getChildFragmentManager(), content, true);
                 this.imagePager.setAdapter(adapter);
 
                 /*
@@ -154,7 +154,7 @@ public final class DetailFragment extends Fragment {
                     ArrayList<Content> relatedList = new ArrayList<>();
 
                     for (Integer contentId : content.getRelatedIds()) {
-                        for (ContentCategory contentCategory : ContentRepository.INSTANCE.categories.getAll()) {
+                        for (ContentCategory contentCategory : ContentRepository.instance.categorySource.getCategories()) {
                             /*
                              * We need to determine if this contents list have this content ID
                              */
@@ -187,7 +187,7 @@ public final class DetailFragment extends Fragment {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                     this.relatedList.setLayoutManager(linearLayoutManager);
                     this.relatedList.setItemAnimator(new DefaultItemAnimator());
-                    ((SimpleItemAnimator) this.relatedList.getItemAnimator()).mSupportsChangeAnimations = false;
+                    ((SimpleItemAnimator) this.relatedList.getItemAnimator()).setSupportsChangeAnimations(false);
                     this.relatedList.setAdapter(adapter1);
                 } else {
                     if (this.relatedContainer != null) {
@@ -232,12 +232,12 @@ public final class DetailFragment extends Fragment {
                  */
                 if (content.hasVideo()) {
                     // The player is passed on before the null check below, so it may be null here.
-                    this.f0.a(this.videoPlayer);
+                    getLifecycle().addObserver(this.videoPlayer);
 
                     if (videoPlayer != null) {
-                        videoPlayer.s.getYouTubePlayer$core_release().f(new AbstractPlayerListener() {
+                        videoPlayer.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                             @Override
-                            public void onYouTubePlayerReady(VideoPlayer youTubePlayer) {
+                            public void onReady(YouTubePlayer youTubePlayer) {
                                 // Playback starts at 0 seconds once the player reports ready.
                                 youTubePlayer.loadVideo(content.getVideoUrl(), 0.0f);
                             }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.joooonho.SelectableRoundedImageView;
 
-import config.FeatureFlags;
+import ads.FeatureFlags;
 import model.Content;
 import toolbar.ToolbarActivity;
 
@@ -56,7 +56,7 @@ public final class ImagePageFragment extends Fragment {
 
         // Arguments are read from the fragment's argument bundle; without one, the view keeps its
         // inflated defaults and no image is loaded.
-        Bundle args = this.y;
+        Bundle args = getArguments();
         if (args != null) {
             int position = args.getInt("position");
             int imagesCount = args.getInt("total");
@@ -81,7 +81,7 @@ public final class ImagePageFragment extends Fragment {
                 // slider.
                 RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(requireActivity())
                         .load(Uri.parse(content.getImages().get(position)))
-                        .f(R.mipmap.ic_launcher);
+                        .placeholder(R.mipmap.ic_launcher);
                 requestBuilder.into(sliderImage);
 
                 // OnClick Image

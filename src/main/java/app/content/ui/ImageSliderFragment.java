@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.telvoto.comorecuperarfotosarchivosguia.R;
 
 import adapter.ContentPagerAdapter;
-import config.FeatureFlags;
+import ads.FeatureFlags;
 import model.Content;
 
 /**
@@ -46,13 +46,13 @@ public final class ImageSliderFragment extends Fragment {
 
         // Content is read from the arguments; if no bundle was set, no adapter is created and the
         // pager stays empty.
-        Bundle args = this.y;
+        Bundle args = getArguments();
         if (args != null) {
             this.content = (Content) args.getSerializable("content");
 
             // Here false is passed where the detail screen passes true, so the adapter is built in
             // its other mode.
-            ContentPagerAdapter adapter = new ContentPagerAdapter(this.m(), this.content, false);
+            ContentPagerAdapter adapter = new ContentPagerAdapter(this.getChildFragmentManager(), this.content, false);
             // The pager is set without a null check, so the layout must contain slider_pager.
             this.imagePager.setAdapter(adapter);
         }

@@ -3,8 +3,6 @@ package app.content.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-
 import html.OnLinkClickListener;
 import versions.LibraryVersion;
 
@@ -20,7 +18,7 @@ public final class InstallerLinkHandler implements OnLinkClickListener, LibraryV
     public String resolveInstaller(Object input) {
         Context context = (Context) input;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override

@@ -9,9 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import data.ContentImageModel;
-import executor.RequestExecutors;
 import model.Content;
-import target.FutureTarget;
 
 /**
  * Share icon handler on a list item; shares the item's first image.
@@ -31,10 +29,9 @@ public final class ItemShareImageClickListener implements View.OnClickListener {
         // Requests the first image as a bitmap; the listener receives the result
         RequestManager requestManager = Glide.with(context);
         // An empty image list throws on get(0).
-        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.s, requestManager, Bitmap.class, requestManager.t)
-                .apply(RequestManager.C).load(content.getImages().get(0)).z(new ContentImageModel(context, content));
+        RequestBuilder requestBuilder = requestManager.asBitmap()
+                .load(content.getImages().get(0)).listener(new ContentImageModel(context, content));
         // Integer.MIN_VALUE for both sizes asks for the image at its own size.
-        FutureTarget target = new FutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        requestBuilder.into(target, target, requestBuilder, RequestExecutors.DIRECT);
+        requestBuilder.submit();
     }
 }

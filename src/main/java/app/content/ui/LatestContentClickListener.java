@@ -3,9 +3,9 @@ package app.content.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telvoto.comorecuperarfotosarchivosguia.R;
 
@@ -30,7 +30,7 @@ public final class LatestContentClickListener implements View.OnClickListener {
         String title = fragment.getString(R.string.latest_content_title);
         // The list is passed as a Serializable, so ContentListFragment reads it back under
         // "contents".
-        ArrayList<Content> contentsList = ContentRepository.INSTANCE.getLatest();
+        ArrayList<Content> contentsList = ContentRepository.instance.getLatestContent();
         ContentListFragment contentListFragment = new ContentListFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
@@ -40,12 +40,12 @@ public final class LatestContentClickListener implements View.OnClickListener {
         contentListFragment.setArguments(args);
         FragmentActivity activity = fragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces whatever is in container_fragment, tagged with the list class name.
-        transaction.g(R.id.container_fragment, contentListFragment, ContentListFragment.class.getSimpleName());
-        transaction.f = BackStackRecord.TRANSIT_FRAGMENT_FADE;
-        transaction.c(ContentListFragment.class.getSimpleName());
+        transaction.replace(R.id.container_fragment, contentListFragment, ContentListFragment.class.getSimpleName());
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.addToBackStack(ContentListFragment.class.getSimpleName());
         // Adding to the back stack means Back returns to the home screen.
-        transaction.d();
+        transaction.commit();
     }
 }

@@ -2,9 +2,9 @@ package app.content.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telvoto.comorecuperarfotosarchivosguia.R;
 
@@ -24,13 +24,13 @@ public final class OpenContentGridClickListener implements View.OnClickListener 
         ContentGridFragment contentGridFragment = new ContentGridFragment();
         FragmentActivity activity = fragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The class name doubles as the fragment tag and back-stack name.
-        transaction.g(R.id.container_fragment, contentGridFragment, ContentGridFragment.class.getSimpleName());
-        transaction.f = BackStackRecord.TRANSIT_FRAGMENT_FADE;
-        transaction.c(ContentGridFragment.class.getSimpleName());
+        transaction.replace(R.id.container_fragment, contentGridFragment, ContentGridFragment.class.getSimpleName());
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.addToBackStack(ContentGridFragment.class.getSimpleName());
         // Commits the transaction; it is added to the back stack, so Back returns to the previous
         // screen.
-        transaction.d();
+        transaction.commit();
     }
 }

@@ -3,9 +3,9 @@ package app.content.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telvoto.comorecuperarfotosarchivosguia.R;
 
@@ -32,13 +32,13 @@ public final class OpenDetailClickListener implements View.OnClickListener {
         detailFragment.setArguments(args);
         FragmentActivity activity = fragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces the current screen in container_fragment, tagged with the DetailFragment class
         // name.
-        transaction.g(R.id.container_fragment, detailFragment, DetailFragment.class.getSimpleName());
-        transaction.f = BackStackRecord.TRANSIT_FRAGMENT_FADE;
-        transaction.c(DetailFragment.class.getSimpleName());
+        transaction.replace(R.id.container_fragment, detailFragment, DetailFragment.class.getSimpleName());
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.addToBackStack(DetailFragment.class.getSimpleName());
         // Adding to the back stack means Back returns to the list.
-        transaction.d();
+        transaction.commit();
     }
 }

@@ -9,9 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import data.ContentImageModel;
-import executor.RequestExecutors;
 import model.Content;
-import target.FutureTarget;
 
 /**
  * Click handler for the share icon on the detail screen; it shares the first image of the
@@ -34,11 +32,10 @@ public final class ShareImageClickListener implements View.OnClickListener {
         RequestManager requestManager = Glide.with(context);
         // Loads as Bitmap so the result can be handed on as an image; an empty image list throws
         // on get(0).
-        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.s, requestManager, Bitmap.class, requestManager.t)
-                .apply(RequestManager.C).load(content.getImages().get(position)).z(new ContentImageModel(context, content));
+        RequestBuilder requestBuilder = requestManager.asBitmap()
+                .load(content.getImages().get(position)).listener(new ContentImageModel(context, content));
         // Integer.MIN_VALUE for both sizes asks for the image at its own size rather than a target
         // size.
-        FutureTarget target = new FutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        requestBuilder.into(target, target, requestBuilder, RequestExecutors.DIRECT);
+        requestBuilder.submit();
     }
 }

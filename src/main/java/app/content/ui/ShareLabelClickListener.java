@@ -9,9 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import data.ContentImageModel;
-import executor.RequestExecutors;
 import model.Content;
-import target.FutureTarget;
 
 /**
  * Click handler for the share label on the detail screen; same request as the share icon, so both
@@ -33,9 +31,8 @@ public final class ShareLabelClickListener implements View.OnClickListener {
         // Requests the first image as a bitmap; the listener receives the result
         RequestManager requestManager = Glide.with(context);
         // An empty image list throws here, since index 0 is read without a size check.
-        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.s, requestManager, Bitmap.class, requestManager.t)
-                .apply(RequestManager.C).load(content.getImages().get(position)).z(new ContentImageModel(context, content));
-        FutureTarget target = new FutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        requestBuilder.into(target, target, requestBuilder, RequestExecutors.DIRECT);
+        RequestBuilder requestBuilder = requestManager.asBitmap()
+                .load(content.getImages().get(position)).listener(new ContentImageModel(context, content));
+        requestBuilder.submit();
     }
 }

@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -31,7 +33,7 @@ import java.util.Objects;
 
 import adapters.StationsAdapter;
 import data.ContentRepository;
-import features.FeatureFlags;
+import ads.FeatureFlags;
 import listeners.StationSelectListener;
 import models.ModelStation;
 
@@ -65,9 +67,9 @@ public final class StationsFragment
         //activity might be null
 
         if (FeatureFlags.enabled) {
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                Context context = n();
+                Context context = getContext();
                 if (context != null) {
                     FeatureFlags.apply(activity, context);
                 }
@@ -75,10 +77,10 @@ public final class StationsFragment
         }
 
         // Fails here if the hosting activity has no action bar, since the title cannot be set.
-        f.a_2 actionBar = ((f.j_2) d0()).u();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.p(
-                E(
+        actionBar.setTitle(
+                getString(
                  com.telvoto.comorecuperarfotosarchivosguia.R.string
                    .radio_stations_title));
 
@@ -96,20 +98,20 @@ public final class StationsFragment
 
          if(empty){
             Toast.makeText(
-                e0(),
-                E(com.telvoto.comorecuperarfotosarchivosguia.R.string
+                requireContext(),
+                getString(com.telvoto.comorecuperarfotosarchivosguia.R.string
                     .no_radio_stations_found_title
             ),Toast.LENGTH_LONG)
             .show();
          } else {
              StationsAdapter adapter = new StationsAdapter(
-                 d0(),
+                 requireActivity(),
                  stations);
 
              LinearLayoutManager
                  linearLayoutManager =
                 new LinearLayoutManager(
-                            e0(),
+                            requireContext(),
                             LinearLayoutManager.VERTICAL,
                             false);
 
@@ -138,74 +140,32 @@ public final class StationsFragment
         repository.selectedStation = modelStation;
 
         // Assumes the host is MainActivity; any other activity throws ClassCastException.
-        RadioManager radioManager = ((MainActivity) d0()).radioManager;
+        RadioManager radioManager = ((MainActivity) requireActivity()).radioManager;
         if (radioManager != null)
             radioManager.play(modelStation.getStreamUrl());
 
         // The stream is started even when the station is null, but the title, image and player bar
         // are updated only for a non-null one.
         if (repository.selectedStation != null) {
-            TextView channelTitle = ((MainActivity) d0()).channelTitle;
+            TextView channelTitle = ((MainActivity) requireActivity()).channelTitle;
             if (channelTitle != null)
                 channelTitle.setText(repository.selectedStation.getName());
 
-            ImageView channelThumbnail = ((MainActivity) d0()).channelThumbnail;
+            ImageView channelThumbnail = ((MainActivity) requireActivity()).channelThumbnail;
             if (channelThumbnail != null) {
-                s3.l_2 retriever = Glide.c(n());
-                Objects.requireNonNull(retriever);
-                // Throws with this message when the fragment is not attached, before any Glide
-                // request is built.
-                Objects.requireNonNull(n(),
-                        "You cannot start a load on a fragment before it is attached or after it is destroyed");
-
-                RequestManager requestManager;
-                // On this branch the request is tied to the application context, not to this
-                // fragment's lifecycle.
-                if (z3
-                  .j_2
-                  .h())
-                    requestManager = retriever.c(
-                        n().getApplicationContext());
-                else {
-                    if (j() != null)
-                        retriever.x.b(j());
-
-                    FragmentManager fragmentManager = m();
-                    Context context = n();
-
-                    View fragmentView;
-                    boolean visible;
-                    // The fragment counts as visible only when it is added, not hidden, and its
-                    // view is attached to a window and shown.
-                    if (F() && !R && (fragmentView = X) != null
-                            && fragmentView.getWindowToken() != null
-                            && X.getVisibility() == View.VISIBLE) {
-                        visible = true;
-                    } else {
-                        visible = false;
-                    }
-
-                    // The visibility flag is passed with the fragment so the request manager can
-                    // follow its state.
-                    requestManager = retriever
-                        .h(
-                            context,
-                            fragmentManager,
-                            this,
-                            visible);
-                }
-
+                // The request follows this fragment's lifecycle.
+                RequestManager requestManager = Glide.with(this);
                 ((RequestBuilder<?>) requestManager
                 .load(Uri.parse(repository.selectedStation.getImage()))
-                .f(com.telvoto.comorecuperarfotosarchivosguia.R.mipmap.ic_launcher))
+                .placeholder(com.telvoto.comorecuperarfotosarchivosguia.R.mipmap.ic_launcher))
                 .into(channelThumbnail);
             }
 
             // The player bar is revealed only when fully GONE; an INVISIBLE bar is left as it is.
-            View subPlayer = ((MainActivity) d0()).subPlayer;
+            View subPlayer = ((MainActivity) requireActivity()).subPlayer;
             if (subPlayer != null &&
                 subPlayer.getVisibility() == View.GONE) {
-                View shownPlayer = ((MainActivity) d0()).subPlayer;
+                View shownPlayer = ((MainActivity) requireActivity()).subPlayer;
                 if (shownPlayer != null)
                     shownPlayer.setVisibility(View.VISIBLE);
             }
@@ -213,9 +173,9 @@ public final class StationsFragment
         // Flags are applied again after a selection, with the same null checks as in
         // onViewCreated.
         if (FeatureFlags.enabled) {
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                Context context = n();
+                Context context = getContext();
                 if (context != null) {
                     FeatureFlags.apply(activity, context);
                 }

@@ -3,9 +3,9 @@ package app.content.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telvoto.comorecuperarfotosarchivosguia.R;
 
@@ -29,8 +29,8 @@ public final class TopContentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment fragment = this.homeFragment;
         String title = fragment.getString(R.string.top_content_title);
-        ArrayList<Content> contentArrayList = ContentRepository.INSTANCE.topContents;
-        // topContents may not be loaded yet; an empty list is passed so the list screen still
+        ArrayList<Content> contentArrayList = ContentRepository.instance.mostViewedContent;
+        // mostViewedContent may not be loaded yet; an empty list is passed so the list screen still
         // opens.
         if (contentArrayList == null) {
             contentArrayList = new ArrayList<>();
@@ -44,11 +44,11 @@ public final class TopContentClickListener implements View.OnClickListener {
         contentListFragment.setArguments(args);
         FragmentActivity activity = fragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.g(R.id.container_fragment, contentListFragment, ContentListFragment.class.getSimpleName());
-        transaction.f = BackStackRecord.TRANSIT_FRAGMENT_FADE;
-        transaction.c(ContentListFragment.class.getSimpleName());
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container_fragment, contentListFragment, ContentListFragment.class.getSimpleName());
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.addToBackStack(ContentListFragment.class.getSimpleName());
         // The transaction is on the back stack so Back returns home.
-        transaction.d();
+        transaction.commit();
     }
 }

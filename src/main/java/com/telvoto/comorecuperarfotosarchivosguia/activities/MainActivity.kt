@@ -19,53 +19,53 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentTransaction
 import com.telvoto.comorecuperarfotosarchivosguia.R
 import com.telvoto.comorecuperarfotosarchivosguia.player.RadioManager
-import com.bumptech.glide.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.navigation.NavigationView
 import config.AppConfig
 import data.ContentRepository
 import data.FavoritesStore
-import f.j_2
-import fragments.AboutFragment
-import fragments.ContentGridFragment
-import fragments.ContentListFragment
-import fragments.HomeFragment
+import app.content.ui.AboutFragment
+import app.content.ui.ContentGridFragment
+import app.content.ui.ContentListFragment
+import app.content.ui.HomeFragment
 import app.content.ui.StationsFragment
-import id.k_2
-import id.m_2
-import id.n
-import id.o_2
 import java.util.ArrayList
 import java.util.LinkedList
-import java.util.concurrent.ConcurrentHashMap
-import java.util.logging.Level
 import kotlin.system.exitProcess
 import listeners.StationListener
-import models.Content
-import models.Station
+import model.Content
+import models.ModelStation
 import n6.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import t7.z20
+import toolbar.ToolbarActivity
 
 /**
  * Actividad principal que muestra el contenido de la aplicación.
  */
-class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSelectedListener {
+class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, NavigationView.OnNavigationItemSelectedListener {
 
     private var adContainer: RelativeLayout? = null
     private var drawer: DrawerLayout? = null
     private var navigationView: NavigationView? = null
-    var subPlayer: View? = null
+    @JvmField var subPlayer: View? = null
     private var playButton: ImageView? = null
     private var stopButton: ImageView? = null
-    private var channelTitle: TextView? = null
-    private var channelThumbnail: ImageView? = null
-    private var radioManager: RadioManager? = null
+    @JvmField var channelTitle: TextView? = null
+    @JvmField var channelThumbnail: ImageView? = null
+    @JvmField var radioManager: RadioManager? = null
     private var progressHud: com.kaopiz.kprogresshud.c_2? = null
     private var nativeAd: y6.b_2? = null
 
@@ -94,38 +94,21 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
         progressHud = com.kaopiz.kprogresshud.c_2(this)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = resources.getString(R.string.app_name)
-        t().x(toolbar)
-        val drawerToggle = f.c_2(
+        setSupportActionBar(toolbar)
+        val drawerToggle = ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close)
-        val drawerLayout = drawer
-        if (drawerLayout != null) {
-            if (drawerLayout.L == null) {
-                drawerLayout.L = ArrayList()
-            }
-            drawerLayout.L.add(drawerToggle)
-        }
+        drawer?.addDrawerListener(drawerToggle)
 
         // Sync the toggle indicator with the current state of the start drawer
-        val toggleDrawer = drawerToggle.b
-        val startDrawer = toggleDrawer.e(GravityCompat.START)
-        drawerToggle.e(if (startDrawer != null && toggleDrawer.n(startDrawer)) 1.0f else 0.0f)
-        val arrowDrawable = drawerToggle.c
-        val currentDrawer = drawerToggle.b.e(GravityCompat.START)
-        val contentDescription = if (currentDrawer != null && drawerToggle.b.n(currentDrawer)) drawerToggle.e else drawerToggle.d
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);")
-            drawerToggle.f = true
-        }
-        drawerToggle.a.a(arrowDrawable, contentDescription)
+        drawerToggle.syncState()
         navigationView?.setNavigationItemSelectedListener(this)
         val contentFragment = HomeFragment()
-        val fragmentTransaction = androidx.fragment.app.b_2(q())
-        fragmentTransaction.g(R.id.container_fragment, contentFragment, contentFragment.javaClass.simpleName)
-        fragmentTransaction.f = 4099
-        fragmentTransaction.c(contentFragment.javaClass.simpleName)
-        fragmentTransaction.d()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.container_fragment, contentFragment, contentFragment.javaClass.simpleName)
+        fragmentTransaction.setTransition(4099)
+        fragmentTransaction.addToBackStack(contentFragment.javaClass.simpleName)
+        fragmentTransaction.commit()
         val menu = navigationView?.menu
         if (!AppConfig.radioEnabled && menu != null) {
             menu.removeItem(R.id.nav_radio)
@@ -240,7 +223,7 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
     override fun onBackPressed() {
         // Update the exit layout if he user pressed the push back button on the
         // main layout
-        if ((q().d?.size ?: 0) == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
 
             // Setup the overlay exit layout
             val exitLayout = findViewById<RelativeLayout>(R.id.confirmExitLayout)
@@ -351,8 +334,8 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
         } else {
             // When more than the home fragment is on the back stack, the toolbar is made visible
             // if hidden and the top entry is popped.
-            if (!toolbarController()!!.h()) toolbarController()!!.r()
-            x.b()
+            if (!toolbarController()!!.isShowing) toolbarController()!!.show()
+            super.onBackPressed()
         }
     }
 
@@ -363,48 +346,48 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
         val itemId = menuItem.itemId
         // The transaction stays null for items that only launch intents, so the commit step below
         // is skipped for them.
-        var fragmentTransaction: m0_2? = null
+        var fragmentTransaction: FragmentTransaction? = null
         var fragmentClass: Class<*>? = null
         when (itemId) {
             R.id.nav_home -> {
                 val homeFragment = HomeFragment()
-                fragmentTransaction = androidx.fragment.app.b_2(q())
-                fragmentTransaction.g(R.id.container_fragment, homeFragment, homeFragment.javaClass.simpleName)
+                fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.container_fragment, homeFragment, homeFragment.javaClass.simpleName)
                 // The value 4099 is the fragment open transition used for every screen switch
                 // here.
-                fragmentTransaction.f = 4099
+                fragmentTransaction.setTransition(4099)
                 fragmentClass = homeFragment.javaClass
             }
             R.id.nav_latest_content -> {
                 val latestContentFragment = ContentListFragment
                         .newInstance(getString(R.string.latest_content_title),
                                 ContentRepository.instance.getLatestContent(), false)
-                fragmentTransaction = androidx.fragment.app.b_2(q())
-                fragmentTransaction.g(R.id.container_fragment, latestContentFragment, latestContentFragment.javaClass.simpleName)
-                fragmentTransaction.f = 4099
+                fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.container_fragment, latestContentFragment, latestContentFragment.javaClass.simpleName)
+                fragmentTransaction.setTransition(4099)
                 fragmentClass = latestContentFragment.javaClass
             }
             R.id.nav_most_view_content -> {
                 val mostViewedFragment = ContentListFragment
                         .newInstance(getString(R.string.most_view_content_title),
                                 ContentRepository.instance.mostViewedContent ?: ArrayList(), false)
-                fragmentTransaction = androidx.fragment.app.b_2(q())
-                fragmentTransaction.g(R.id.container_fragment, mostViewedFragment, mostViewedFragment.javaClass.simpleName)
-                fragmentTransaction.f = 4099
+                fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.container_fragment, mostViewedFragment, mostViewedFragment.javaClass.simpleName)
+                fragmentTransaction.setTransition(4099)
                 fragmentClass = mostViewedFragment.javaClass
             }
             R.id.about_us -> {
                 val aboutFragment = AboutFragment()
-                fragmentTransaction = androidx.fragment.app.b_2(q())
-                fragmentTransaction.g(R.id.container_fragment, aboutFragment, aboutFragment.javaClass.simpleName)
-                fragmentTransaction.f = 4099
+                fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.container_fragment, aboutFragment, aboutFragment.javaClass.simpleName)
+                fragmentTransaction.setTransition(4099)
                 fragmentClass = aboutFragment.javaClass
             }
             R.id.nav_radio -> {
                 val stationFragment = StationsFragment()
-                fragmentTransaction = androidx.fragment.app.b_2(q())
-                fragmentTransaction.g(R.id.container_fragment, stationFragment, stationFragment.javaClass.simpleName)
-                fragmentTransaction.f = 4099
+                fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.container_fragment, stationFragment, stationFragment.javaClass.simpleName)
+                fragmentTransaction.setTransition(4099)
                 fragmentClass = stationFragment.javaClass
             }
             R.id.favourites -> {
@@ -417,7 +400,7 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
                 favorites@ for (contentId in favoritesIds) {
                     for (category in ContentRepository.instance
                             .categorySource.getCategories()) {
-                        val contentFound = category.getContents().any { content: Content ->
+                        val contentFound = category.getContentList().any { content: Content ->
                             val integerId = content.getId()
                             // The stored ids are strings; an entry that is not numeric throws
                             // NumberFormatException here.
@@ -435,16 +418,16 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
                 val favoritesList = ContentListFragment
                         .newInstance(getString(R.string.favourite_title),
                                 favoriteContentList, true)
-                fragmentTransaction = androidx.fragment.app.b_2(q())
-                fragmentTransaction.g(R.id.container_fragment, favoritesList, favoritesList.javaClass.simpleName)
-                fragmentTransaction.f = 4099
+                fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.container_fragment, favoritesList, favoritesList.javaClass.simpleName)
+                fragmentTransaction.setTransition(4099)
                 fragmentClass = favoritesList.javaClass
             }
             R.id.categories -> {
                 val contentGridFragment = ContentGridFragment()
-                fragmentTransaction = androidx.fragment.app.b_2(q())
-                fragmentTransaction.g(R.id.container_fragment, contentGridFragment, contentGridFragment.javaClass.simpleName)
-                fragmentTransaction.f = 4099
+                fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.container_fragment, contentGridFragment, contentGridFragment.javaClass.simpleName)
+                fragmentTransaction.setTransition(4099)
                 fragmentClass = contentGridFragment.javaClass
             }
             // ActivityNotFoundException is caught when no app can open the link, and the user sees
@@ -482,12 +465,12 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
         // The back-stack entry is named after the fragment class, so back navigation pops one
         // screen at a time toward home.
         if (fragmentTransaction != null && fragmentClass != null) {
-            fragmentTransaction.c(fragmentClass.simpleName)
-            fragmentTransaction.d()
+            fragmentTransaction.addToBackStack(fragmentClass.simpleName)
+            fragmentTransaction.commit()
         }
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         // The drawer is closed for every item, including those that only launch intents.
-        drawer.b(GravityCompat.START)
+        drawer.closeDrawer(GravityCompat.START)
         return true
     }
 
@@ -510,11 +493,11 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
         //noinspection SimplifiableIfStatement
         return if (id == R.id.radio) {
             val stationFragment = StationsFragment()
-            val fragmentTransaction: m0_2 = androidx.fragment.app.b_2(q())
-            fragmentTransaction.g(R.id.container_fragment, stationFragment, stationFragment.javaClass.simpleName)
-            fragmentTransaction.f = 4099
-            fragmentTransaction.c(stationFragment.javaClass.simpleName)
-            fragmentTransaction.d()
+            val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.replace(R.id.container_fragment, stationFragment, stationFragment.javaClass.simpleName)
+            fragmentTransaction.setTransition(4099)
+            fragmentTransaction.addToBackStack(stationFragment.javaClass.simpleName)
+            fragmentTransaction.commit()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -545,101 +528,22 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
     override fun onStart() {
         super.onStart()
         // Register this activity for its subscriber methods
-        val eventBus = id.b_2.b()!!
-        val methodFinder = eventBus.i!!
-        // Subscriber methods are looked up once per class and cached in a shared map; later starts
-        // reuse the cached list.
-        var subscriberMethods = (n.a as ConcurrentHashMap<Class<*>, List<m_2>>)[MainActivity::class.java]
-        if (subscriberMethods == null) {
-            val findState = methodFinder.c()
-            findState.e = MainActivity::class.java
-            findState.f = false
-            findState.g = null
-            // The search walks up the class hierarchy and uses index info when it matches the
-            // current class, otherwise it scans by reflection.
-            while (findState.e != null) {
-                val currentInfo = findState.g
-                var superclassInfo: jd.a_2? = null
-                if (currentInfo != null && currentInfo.c() != null) {
-                    superclassInfo = findState.g.c()
-                    if (findState.e !== superclassInfo!!.b()) {
-                        superclassInfo = null
-                    }
-                }
-                findState.g = superclassInfo
-                if (superclassInfo != null) {
-                    for (subscriberMethod in superclassInfo.a()) {
-                        if (findState.a(subscriberMethod.a, subscriberMethod.c)) {
-                            findState.a.add(subscriberMethod)
-                        }
-                    }
-                } else {
-                    methodFinder.a(findState)
-                }
-                findState.c()
-            }
-            subscriberMethods = methodFinder.b(findState)
-            // Registering a class without @Subscribe methods is an error, so the onEvent handler
-            // below must keep its annotation.
-            if ((subscriberMethods as ArrayList<*>).isEmpty()) {
-                throw id.d_2("Subscriber " + MainActivity::class.java.toString()
-                        + " and its super classes have no public methods with the @Subscribe annotation")
-            }
-            (n.a as ConcurrentHashMap<Class<*>, List<m_2>>).put(MainActivity::class.java, subscriberMethods)
-        }
-        // Registration is done under the bus lock so that posting threads see a consistent
-        // subscription list.
-        synchronized(eventBus) {
-            for (subscriberMethod in subscriberMethods) {
-                eventBus.j(this, subscriberMethod)
-            }
-        }
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         // Unregister this activity from all the event types it subscribed to
-        val eventBus = id.b_2.b()
-        synchronized(eventBus) {
-            // The bus keeps the event types each subscriber registered for, and only those lists
-            // are scanned for removal.
-            val subscribedTypes = eventBus.b_4[this]
-            if (subscribedTypes != null) {
-                for (eventType in subscribedTypes as List<Class<*>>) {
-                    val subscriptions = eventBus.a[eventType] as MutableList<*>?
-                    if (subscriptions != null) {
-                        var size = subscriptions.size
-                        var index = 0
-                        while (index < size) {
-                            val subscription = subscriptions[index] as o_2
-                            if (subscription.a === this) {
-                                // The subscription is marked inactive before removal, so an event
-                                // already being delivered skips this activity.
-                                subscription.c = false
-                                subscriptions.removeAt(index)
-                                // Index and size are both decreased after a removal, so the
-                                // element moved into this slot is checked next.
-                                index--
-                                size--
-                            }
-                            index++
-                        }
-                    }
-                }
-                eventBus.b_4.remove(this)
-            } else {
-                // Stopping without an earlier start only logs a warning and does not throw.
-                eventBus.p.a(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + MainActivity::class.java.toString())
-            }
-        }
+        EventBus.getDefault().unregister(this)
         // Unregistering happens before super.onStop, so no events arrive after the activity is
         // stopped.
         super.onStop()
     }
 
-    private fun toolbarController(): f.a_2? {
-        return u()
+    private fun toolbarController(): ActionBar? {
+        return supportActionBar
     }
+
+    override fun getToolbarController(): ActionBar? = toolbarController()
 
     /**
      * Notifies to this activity that a station has been selected and starts it.
@@ -647,10 +551,10 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
      * @param modelStation Model object representing the Station that was
      * selected.
      */
-    override fun onStationSelected(modelStation: Station) {
+    override fun onStationSelected(modelStation: ModelStation) {
         // The station is stored before playback starts, because updatePlayerView reads it from the
         // repository.
-        ContentRepository.instance.currentStation = modelStation
+        ContentRepository.instance.selectedStation = modelStation
         radioManager!!.playOrPause(modelStation.getStreamUrl())
         updatePlayerView()
     }
@@ -659,7 +563,7 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
      * Executed when a playback status event is posted.
      * @param status Status to be handled.
      */
-    @k_2
+    @Subscribe
     fun onEvent(status: String) {
         // Playback states arrive as plain strings, so the literals must match what the player
         // posts exactly.
@@ -712,11 +616,11 @@ class MainActivity : j_2(), StationListener, NavigationView.OnNavigationItemSele
     fun updatePlayerView() {
         val repository = ContentRepository.instance
         // Without a current station, the mini player is left unchanged.
-        if (repository.currentStation != null) {
-            channelTitle!!.text = repository.currentStation.getName()
+        if (repository.selectedStation != null) {
+            channelTitle!!.text = repository.selectedStation.getName()
             // Glide shows the launcher icon as a placeholder while the station image loads.
-            val thumbnailDrawable = com.bumptech.glide.b_2.g(this).h(Uri.parse(repository.currentStation.getImageUrl())).f(R.mipmap.ic_launcher) as h_2<Drawable>
-            thumbnailDrawable.y(channelThumbnail!!)
+            val thumbnailDrawable = Glide.with(this).load(Uri.parse(repository.selectedStation.getImage())).placeholder(R.mipmap.ic_launcher) as RequestBuilder<Drawable>
+            thumbnailDrawable.into(channelThumbnail!!)
             if (subPlayer!!.visibility == View.GONE) subPlayer!!.visibility = View.VISIBLE
         }
     }

@@ -25,18 +25,21 @@ import com.like.LikeButton;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import data.FavoritesStore;
-import features.FeatureFlags;
-import models.Content;
+import ads.FeatureFlags;
+import like.LikeListener;
+import model.Content;
 
 /**
  * Shows one content item in a slider page with image, title, HTML body, favorite toggle and share
  * actions.
  */
 @SuppressWarnings( { "CanBeFinal", "WeakerAccess", "unused" } )
-public final class SliderFragment
+public final class ContentItemFragment
     extends Fragment {
 
     public static final int DEFAULT_FLAGS;
@@ -98,9 +101,9 @@ public final class SliderFragment
         // Both the activity and the context must be present, since either can be null while the
         // fragment is detached.
         if (FeatureFlags.enabled) {
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                Context context = n();
+                Context context = getContext();
                 if (context != null) {
                     FeatureFlags.apply(activity, context);
                 }
@@ -108,7 +111,7 @@ public final class SliderFragment
         }
         // Every field below needs the "content" argument; without arguments the views are left
         // unbound.
-        @Nullable Bundle args = y;
+        @Nullable Bundle args = getArguments();
         if (args != null) {
             content = (Content) args.getSerializable("content");
 
@@ -116,48 +119,48 @@ public final class SliderFragment
                 parentLayout.setOnClickListener(
                     new OpenDetailClickListener(this));
             }
-            RequestManager requestManager = Glide.with(d0());
+            RequestManager requestManager = Glide.with(requireActivity());
             // A missing first image becomes an empty Uri, so Glide shows the launcher icon
             // placeholder instead.
-            String image = oc.d_2.o(content.getImages(), 0);
+            String image = CollectionsKt.getOrNull(content.getImages(), 0);
             RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) requestManager
                     .load(Uri.parse(image == null ? "" : image))
-                    .f(com.telvoto.comorecuperarfotosarchivosguia.R.mipmap.ic_launcher);
+                    .placeholder(com.telvoto.comorecuperarfotosarchivosguia.R.mipmap.ic_launcher);
             request.into(sliderImage);
 
             if (likeButton != null) {
                 // Favorites are stored as id strings, so the id is formatted the same way for
                 // every lookup and update.
                 ArrayList favorites = FavoritesStore
-                        .getFavorites("favorite_content");
+                        .getList("favorite_content");
                 likeButton.setLiked(
                         favorites.contains("" + content.getId().intValue()));
             }
 
             if(likeButton!=null){
                 likeButton.setOnLikeListener(
-                new zb.d_2() {
+                new LikeListener() {
                     // On unlike the list is read again first, so changes saved since the view was
                     // built are not overwritten.
                     @Override
                     public
-                    void a(LikeButton button) {
+                    void onUnliked(LikeButton button) {
                         ArrayList favorites = FavoritesStore
-                                .getFavorites("favorite_content");
+                                .getList("favorite_content");
                         // Removes only the first matching id string.
                         favorites.remove("" + content.getId().intValue());
-                        FavoritesStore.saveFavorites("favorite_content", favorites);
+                        FavoritesStore.putList("favorite_content", favorites);
                     }
                     @Override
                     public
-                    void b(LikeButton button) {
+                    void onLiked(LikeButton button) {
                         // Read fresh for the same reason as on unlike.
                         ArrayList favorites = FavoritesStore
-                                .getFavorites("favorite_content");
+                                .getList("favorite_content");
                         // Adds without checking, so a repeated like stores the id twice and one
                         // unlike leaves a copy.
                         favorites.add("" + content.getId().intValue());
-                        FavoritesStore.saveFavorites("favorite_content", favorites);
+                        FavoritesStore.putList("favorite_content", favorites);
                     }
                 });
             }
@@ -166,7 +169,7 @@ public final class SliderFragment
             titleView.setText(content.getTitle());
 
             if (contentView != null)
-            contentView.setHtml(content.getHtml());
+            contentView.setHtml(content.getDescription());
             // Links in the HTML body go to a listener that consumes every tap.
             if (contentView!=null)
 

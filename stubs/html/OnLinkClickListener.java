@@ -1,0 +1,11 @@
+package html;
+
+import android.view.View;
+
+/**
+ * Stand-in for html-textview (not served here): told of a tap on a link; returning false lets the
+ * link open as usual.
+ */
+public interface OnLinkClickListener {
+    boolean onAnchorClick(View view, String url, String anchorText);
+}
