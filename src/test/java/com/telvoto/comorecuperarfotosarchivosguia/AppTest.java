@@ -13,6 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.telvoto.comorecuperarfotosarchivosguia.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +23,19 @@ import java.util.List;
  */
 final class AppTest {
 
+    private static ActivityController<MainActivity> last;
+
+    // Starts MainActivity; the one started before is stopped (never destroyed: that ends the process).
+    static ActivityController<MainActivity> launch() {
+        if (last != null) {
+            last.pause().stop();
+        }
+        last = Robolectric.buildActivity(MainActivity.class).setup();
+        return last;
+    }
+
     static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch().get();
     }
 
     // Runs the main looper until the work that Glide's threads post to it is done.
