@@ -48,7 +48,7 @@ public final class ContentImageModel implements RequestListener<Bitmap> {
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.putExtra(Intent.EXTRA_TEXT, content.getTitle());
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(Intent.createChooser(intent, content.getTitle()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(Intent.createChooser(intent, content.getTitle()));
         return false;
     }
 

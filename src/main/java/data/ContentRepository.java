@@ -58,8 +58,9 @@ public final class ContentRepository {
             categorySource.categories.add(new ContentCategory(category.getString("title"), contentList));
         }
         JSONArray mostViewed = data.getJSONArray("mostViewed");
+        ArrayList<Content> contents = getLatestContent();
         for (int i = 0; i < mostViewed.length(); i++) {
-            for (Content content : getLatestContent()) {
+            for (Content content : contents) {
                 if (content.getId() == mostViewed.getInt(i)) {
                     mostViewedContent.add(content);
                 }
