@@ -17,6 +17,7 @@ import com.telvoto.comorecuperarfotosarchivosguia.R;
 import java.util.ArrayList;
 
 import app.content.ui.DetailFragment;
+import kotlin.collections.CollectionsKt;
 import model.Content;
 
 /**
@@ -40,7 +41,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter<ContentListAd
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
         Content content = contents.get(position);
-        holder.bind(content.getTitle(), content.getImages().get(0));
+        holder.bind(content.getTitle(), CollectionsKt.getOrNull(content.getImages(), 0));
         holder.itemView.setOnClickListener(view -> {
             DetailFragment detailFragment = DetailFragment.newInstance(content);
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -72,7 +73,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter<ContentListAd
 
         public void bind(String text, String imageUri) {
             title.setText(text);
-            Glide.with(itemView).load(Uri.parse(imageUri)).placeholder(R.mipmap.ic_launcher).into(image);
+            Glide.with(itemView).load(Uri.parse(imageUri == null ? "" : imageUri)).placeholder(R.mipmap.ic_launcher).into(image);
         }
     }
 }

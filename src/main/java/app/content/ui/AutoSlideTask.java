@@ -1,5 +1,7 @@
 package app.content.ui;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.TimerTask;
 
 /**
@@ -18,8 +20,10 @@ public final class AutoSlideTask extends TimerTask {
     @Override
     public void run() {
         // Views may only be touched on the UI thread, so the work is posted there.
-        if (this.homeFragment.getActivity() != null) {
-            this.homeFragment.requireActivity().runOnUiThread(this.homeFragment::showNextSlide);
+        // The activity is read once, since the fragment may detach on the UI thread meanwhile.
+        FragmentActivity activity = this.homeFragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(this.homeFragment::showNextSlide);
         } else {
             /*
              * The activity is destroyed

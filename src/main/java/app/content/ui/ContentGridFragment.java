@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import adapter.ContentListAdapter.RowHolder;
 import ads.FeatureFlags;
 import data.ContentRepository;
+import kotlin.collections.CollectionsKt;
 import model.ContentCategory;
 import toolbar.ToolbarActivity;
 
@@ -48,7 +49,7 @@ public final class ContentGridFragment extends Fragment {
             @Override
             public void onBindViewHolder(RowHolder holder, int position) {
                 ContentCategory category = categories.get(position);
-                holder.bind(category.getTitle(), category.getContentList().get(0).getImages().get(0));
+                holder.bind(category.getTitle(), CollectionsKt.getOrNull(category.getContentList().get(0).getImages(), 0));
                 holder.itemView.setOnClickListener(cell -> {
                     ContentListFragment listFragment = ContentListFragment.newInstance(category.getTitle(), category.getContentList(), false);
                     FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();

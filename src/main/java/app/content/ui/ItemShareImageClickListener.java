@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import data.ContentImageModel;
+import kotlin.collections.CollectionsKt;
 import model.Content;
 
 /**
@@ -28,9 +29,9 @@ public final class ItemShareImageClickListener implements View.OnClickListener {
         Content content = fragment.content;
         // Requests the first image as a bitmap; the listener receives the result
         RequestManager requestManager = Glide.with(context);
-        // An empty image list throws on get(0).
+        // An empty image list leaves nothing to load, so nothing is shared.
         RequestBuilder requestBuilder = requestManager.asBitmap()
-                .load(content.getImages().get(0)).listener(new ContentImageModel(context, content));
+                .load(CollectionsKt.getOrNull(content.getImages(), 0)).listener(new ContentImageModel(context, content));
         // Integer.MIN_VALUE for both sizes asks for the image at its own size.
         requestBuilder.submit();
     }

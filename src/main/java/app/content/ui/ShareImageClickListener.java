@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import data.ContentImageModel;
+import kotlin.collections.CollectionsKt;
 import model.Content;
 
 /**
@@ -30,10 +31,10 @@ public final class ShareImageClickListener implements View.OnClickListener {
         Content content = fragment.content;
         // Requests the first image as a bitmap; the listener receives the result
         RequestManager requestManager = Glide.with(context);
-        // Loads as Bitmap so the result can be handed on as an image; an empty image list throws
-        // on get(0).
+        // Loads as Bitmap so the result can be handed on as an image; an empty image list leaves
+        // nothing to load, so nothing is shared.
         RequestBuilder requestBuilder = requestManager.asBitmap()
-                .load(content.getImages().get(position)).listener(new ContentImageModel(context, content));
+                .load(CollectionsKt.getOrNull(content.getImages(), position)).listener(new ContentImageModel(context, content));
         // Integer.MIN_VALUE for both sizes asks for the image at its own size rather than a target
         // size.
         requestBuilder.submit();

@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import data.ContentImageModel;
+import kotlin.collections.CollectionsKt;
 import model.Content;
 
 /**
@@ -30,9 +31,9 @@ public final class ShareLabelClickListener implements View.OnClickListener {
         Content content = fragment.content;
         // Requests the first image as a bitmap; the listener receives the result
         RequestManager requestManager = Glide.with(context);
-        // An empty image list throws here, since index 0 is read without a size check.
+        // An empty image list leaves no image to load, so the request fails and nothing is shared.
         RequestBuilder requestBuilder = requestManager.asBitmap()
-                .load(content.getImages().get(position)).listener(new ContentImageModel(context, content));
+                .load(CollectionsKt.getOrNull(content.getImages(), position)).listener(new ContentImageModel(context, content));
         requestBuilder.submit();
     }
 }

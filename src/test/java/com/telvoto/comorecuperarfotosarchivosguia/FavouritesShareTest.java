@@ -7,6 +7,7 @@ import static com.telvoto.comorecuperarfotosarchivosguia.AppTest.shown;
 import static com.telvoto.comorecuperarfotosarchivosguia.AppTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import java.util.List;
 
 import app.content.ui.DetailFragment;
 import app.content.ui.HomeFragment;
+import data.ContentRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesShareTest {
@@ -82,6 +84,11 @@ public class FavouritesShareTest {
 
         openLatest(activity, 1).shareIcon.performClick();
         assertShared(activity, "Files from a broken phone");
+
+        ContentRepository.instance.getLatestContent().get(1).getImages().clear();
+        openLatest(activity, 1).shareLabel.performClick();
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

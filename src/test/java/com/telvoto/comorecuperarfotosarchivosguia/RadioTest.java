@@ -93,7 +93,7 @@ public class RadioTest {
     }
 
     @Test
-    public void aHandedStationPlaysAndPausesAndAnActiveRadioGoesOnAfterResume() {
+    public void aHandedStationPlaysAndPausesAndAnActiveRadioGoesOnAfterResumeAndRotation() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(600000, 0));
         ActivityController<MainActivity> controller = AppTest.launch();
         MainActivity activity = controller.get();
@@ -109,6 +109,12 @@ public class RadioTest {
         settle();
         assertEquals(R.drawable.ic_action_pause, icon(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sub_player).getVisibility());
+
+        MainActivity rotated = controller.recreate().get();
+        settle();
+        assertTrue(ContentRepository.instance.radioActive);
+        assertEquals(View.VISIBLE, rotated.findViewById(R.id.sub_player).getVisibility());
+        assertEquals("Tech Talk Radio", ((TextView) rotated.findViewById(R.id.channel_title)).getText().toString());
     }
 
     @Test

@@ -483,9 +483,9 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
 
     override fun onDestroy() {
         super.onDestroy()
-        // Destroying this activity also ends the whole process, so all static state, including the
-        // shared RadioManager and the ad pool, is cleared as well.
-        exitProcess(1)
+        // Destroying this activity, unless for a configuration change, also ends the whole process,
+        // so all static state, including the shared RadioManager and the ad pool, is cleared as well.
+        if (!isChangingConfigurations) exitProcess(1)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
