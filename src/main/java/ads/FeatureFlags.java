@@ -7,12 +7,11 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.telvoto.comorecuperarfotosarchivosguia.R;
 import com.telvoto.comorecuperarfotosarchivosguia.player.RadioManager;
 
 import java.util.LinkedList;
-
-import y6.b_2;
 
 /**
  * The ad manager: the banner's settings, a pool of native ads for the exit overlay, and a
@@ -29,7 +28,7 @@ public final class FeatureFlags {
     public static AdConfig adConfig;
     // Paused while a full-screen ad shows.
     public static RadioManager radioManager;
-    public static final LinkedList<b_2> nativeAdPool = new LinkedList<>();
+    public static final LinkedList<NativeAd> nativeAdPool = new LinkedList<>();
     // The loaded full-screen ad, or null while none is loaded.
     public static InterstitialAd fullScreenAd;
 
@@ -48,9 +47,9 @@ public final class FeatureFlags {
     }
 
     public static void loadNativeAds() {
-        AdLoader.load(appContext, adConfig.getNativeAdUnitId(), buildAdRequest(), new AdLoadCallback<b_2>() {
+        AdLoader.load(appContext, adConfig.getNativeAdUnitId(), buildAdRequest(), new AdLoadCallback<NativeAd>() {
             @Override
-            public void onAdLoaded(b_2 ad) {
+            public void onAdLoaded(NativeAd ad) {
                 nativeAdPool.add(ad);
             }
 

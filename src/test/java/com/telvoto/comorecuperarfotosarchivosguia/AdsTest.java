@@ -15,7 +15,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.telvoto.comorecuperarfotosarchivosguia.activities.MainActivity;
 import com.telvoto.comorecuperarfotosarchivosguia.player.RadioManager;
@@ -28,8 +30,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import ads.FeatureFlags;
 import data.ContentRepository;
-import t7.z20;
-import y6.b_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -39,13 +39,13 @@ public class AdsTest {
         MainActivity activity = AppTest.start();
         RelativeLayout adView = activity.findViewById(R.id.adView);
         assertEquals(1, adView.getChildCount());
-        assertTrue(adView.getChildAt(0) instanceof n6.g_2);
+        assertTrue(adView.getChildAt(0) instanceof AdView);
     }
 
     @Test
     public void theExitOverlayShowsAPooledNativeAdAndHidesTheFrameWhenThePoolIsEmpty() {
         MainActivity activity = AppTest.start();
-        b_2 ad = new b_2("Advertiser", "Body", "Install", "Headline", new z20(new ColorDrawable(0xFF00FF00)), "Free", 4.5, "Store");
+        NativeAd ad = new NativeAd("Advertiser", "Body", "Install", "Headline", new NativeAd.Image(new ColorDrawable(0xFF00FF00)), "Free", 4.5, "Store");
         FeatureFlags.nativeAdPool.add(ad);
         FrameLayout frame = activity.findViewById(R.id.frame_exit_native_ad);
 
@@ -58,7 +58,7 @@ public class AdsTest {
         assertEquals(4.5f, ((RatingBar) adView.findViewById(R.id.ad_stars)).getRating(), 0f);
         assertEquals(View.VISIBLE, adView.findViewById(R.id.ad_app_icon).getVisibility());
 
-        FeatureFlags.nativeAdPool.add(new b_2(null, null, "Install", "Only a headline", null, null, null, null));
+        FeatureFlags.nativeAdPool.add(new NativeAd(null, null, "Install", "Only a headline", null, null, null, null));
         activity.onBackPressed();
         adView = (NativeAdView) frame.getChildAt(0);
         assertEquals(1, frame.getChildCount());

@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import y6.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stand-in for the ads SDK's native ad loader. There is no ad server here: every request answers
@@ -10,7 +10,7 @@ import y6.b_2;
  */
 public final class AdLoader {
 
-    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<b_2> callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<NativeAd> callback) {
         callback.onAdFailedToLoad("No ad available");
     }
 }

@@ -30,8 +30,12 @@ import com.telvoto.comorecuperarfotosarchivosguia.R
 import com.telvoto.comorecuperarfotosarchivosguia.player.RadioManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.navigation.NavigationView
+import com.kaopiz.kprogresshud.KProgressHUD
 import config.AppConfig
 import data.ContentRepository
 import data.FavoritesStore
@@ -46,10 +50,8 @@ import kotlin.system.exitProcess
 import listeners.StationListener
 import model.Content
 import models.ModelStation
-import n6.i_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import t7.z20
 import toolbar.ToolbarActivity
 
 /**
@@ -66,8 +68,8 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
     @JvmField var channelTitle: TextView? = null
     @JvmField var channelThumbnail: ImageView? = null
     @JvmField var radioManager: RadioManager? = null
-    private var progressHud: com.kaopiz.kprogresshud.c_2? = null
-    private var nativeAd: y6.b_2? = null
+    private var progressHud: KProgressHUD? = null
+    private var nativeAd: NativeAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +93,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
         // because the branch above always leaves instance set.
         FeatureFlags.radioManager = radioPlayerAdListener!!
         radioManager = RadioManager.instance
-        progressHud = com.kaopiz.kprogresshud.c_2(this)
+        progressHud = KProgressHUD(this)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = resources.getString(R.string.app_name)
         setSupportActionBar(toolbar)
@@ -138,13 +140,13 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
         val containerLayout = adContainer!!
 
         if (FeatureFlags.bannerEnabled) {
-            val appnextBannerAd: i_2 = n6.g_2(this)
-            appnextBannerAd.setAdSize(adSize)
+            val bannerAdView = AdView(this)
+            bannerAdView.setAdSize(adSize)
             // adConfig must already be set by initialize when banners are enabled, otherwise this
             // assertion throws.
-            appnextBannerAd.setAdUnitId(FeatureFlags.adConfig!!.getBannerAdUnitId())
-            appnextBannerAd.a(FeatureFlags.buildAdRequest())
-            containerLayout.addView(appnextBannerAd)
+            bannerAdView.setAdUnitId(FeatureFlags.adConfig!!.getBannerAdUnitId())
+            bannerAdView.loadAd(FeatureFlags.buildAdRequest())
+            containerLayout.addView(bannerAdView)
         }
     }
 
@@ -153,7 +155,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
      *
      * @return The optimum size.
      */
-    private val adSize: n6.f_2
+    private val adSize: AdSize
         private get() {
             // Width is converted from pixels to density-independent units, since the ad size is
             // expressed in dp. Example: 1080 px at density 3.0 gives an adWidth of 360.
@@ -163,11 +165,11 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
             val density = outMetrics.density
             val adWidth = (widthPx / density).toInt()
             val screenHeigh = resourceScreenHeight
-            val adSize: n6.f_2
+            val adSize: AdSize
             // When the screen height is unknown (-1), a predefined size is used instead of a
             // computed one.
             if (screenHeigh == -1) {
-                adSize = n6.f_2.q
+                adSize = AdSize.BANNER
             } else {
                 // Calculate the max height of the ad taking up 15% of the screen's height
                 val maxHeight = Math.min(90, Math.round(screenHeigh * 0.15f))
@@ -192,10 +194,10 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
 
                 // Locate the ideal banner ad size
                 val bestSize = Math.max(Math.min(bannerHeightRatioHeigh, bannerHeightRatioLow), 50)
-                adSize = n6.f_2(adWidth, bestSize)
+                adSize = AdSize(adWidth, bestSize)
             }
             // The flag on the size object is set for both the predefined and the computed size.
-            adSize.d = true
+            adSize.adaptive = true
             return adSize
         }
 
@@ -240,7 +242,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
             if (FeatureFlags.nativeAdsEnabled) {
 
                 // Get a native ad from the global pool of ads
-                nativeAd = (FeatureFlags.nativeAdPool as LinkedList<y6.b_2>).poll()
+                nativeAd = (FeatureFlags.nativeAdPool as LinkedList<NativeAd>).poll()
 
                 // Replenish the pool of ads
                 FeatureFlags.loadNativeAds()
@@ -267,57 +269,57 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                     adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
                     // Part 1: Headline
-                    (adView.headlineView as TextView).text = nativeAd!!.d()
+                    (adView.headlineView as TextView).text = nativeAd!!.headline
                     // Part 2: Description
-                    if (nativeAd!!.b() == null) {
+                    if (nativeAd!!.body == null) {
                         // Missing text assets use INVISIBLE to keep the layout space; only the
                         // icon uses GONE.
                         adView.bodyView?.visibility = View.INVISIBLE
                     } else {
                         adView.bodyView?.visibility = View.VISIBLE
-                        (adView.bodyView as TextView).text = nativeAd!!.b()
+                        (adView.bodyView as TextView).text = nativeAd!!.body
                     }
                     // Part 3: Call to action button
-                    if (nativeAd!!.c() == null) {
+                    if (nativeAd!!.callToAction == null) {
                         adView.callToActionView?.visibility = View.INVISIBLE
                     } else {
                         adView.callToActionView?.visibility = View.VISIBLE
-                        (adView.callToActionView as Button).text = nativeAd!!.c()
+                        (adView.callToActionView as Button).text = nativeAd!!.callToAction
                     }
                     // Part 4: App icon
-                    if (nativeAd!!.e() == null) {
+                    if (nativeAd!!.icon == null) {
                         adView.iconView?.visibility = View.GONE
                     } else {
-                        (adView.iconView as ImageView).setImageDrawable((if (nativeAd!!.e() == null) null else (nativeAd!!.e() as z20).b)
+                        (adView.iconView as ImageView).setImageDrawable((if (nativeAd!!.icon == null) null else nativeAd!!.icon!!.drawable)
                         )
                         adView.iconView?.visibility = View.VISIBLE
                     }
                     // Part 5: Price
-                    if (nativeAd!!.f() == null) {
+                    if (nativeAd!!.price == null) {
                         adView.priceView?.visibility = View.INVISIBLE
                     } else {
                         adView.priceView?.visibility = View.VISIBLE
-                        (adView.priceView as TextView).text = nativeAd!!.f()
+                        (adView.priceView as TextView).text = nativeAd!!.price
                     }
                     // Part 6: Store
-                    if (nativeAd!!.h() == null) {
+                    if (nativeAd!!.store == null) {
                         adView.storeView?.visibility = View.INVISIBLE
                     } else {
                         adView.storeView?.visibility = View.VISIBLE
-                        (adView.storeView as TextView).text = nativeAd!!.h()
+                        (adView.storeView as TextView).text = nativeAd!!.store
                     }
                     // Part 7: Stars
-                    if (nativeAd!!.g() == null) {
+                    if (nativeAd!!.starRating == null) {
                         adView.starRatingView?.visibility = View.INVISIBLE
                     } else {
-                        (adView.starRatingView as RatingBar).rating = if (nativeAd!!.g() != null) java.lang.Double.valueOf(nativeAd!!.g()!!).toFloat() else 0f
+                        (adView.starRatingView as RatingBar).rating = if (nativeAd!!.starRating != null) java.lang.Double.valueOf(nativeAd!!.starRating!!).toFloat() else 0f
                         adView.starRatingView?.visibility = View.VISIBLE
                     }
                     // Part 8: Advertiser
-                    if (nativeAd!!.a() == null) {
+                    if (nativeAd!!.advertiser == null) {
                         adView.advertiserView?.visibility = View.INVISIBLE
                     } else {
-                        (adView.advertiserView as TextView).text = nativeAd!!.a()
+                        (adView.advertiserView as TextView).text = nativeAd!!.advertiser
                         adView.advertiserView?.visibility = View.VISIBLE
                     }
                     adView.setNativeAd(nativeAd)
@@ -508,10 +510,10 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
         super.onPause()
 
         // Dismiss the progress indicator while the activity is not displayed
-        val progressDialog: Dialog? = progressHud!!.a
+        val progressDialog: Dialog? = progressHud!!.progressDialog
         // A visible HUD dialog is dismissed here so that a dialog does not stay attached to a
         // paused window.
-        if (progressDialog != null && progressDialog.isShowing) progressHud!!.a()
+        if (progressDialog != null && progressDialog.isShowing) progressHud!!.dismiss()
     }
 
     override fun onResume() {
@@ -568,33 +570,33 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
         // Playback states arrive as plain strings, so the literals must match what the player
         // posts exactly.
         when (status) {
-            "PlaybackStatus_PLAYING" -> progressHud!!.a()
+            "PlaybackStatus_PLAYING" -> progressHud!!.dismiss()
             "PlaybackStatus_ERROR" -> {
                 Toast.makeText(this, R.string.no_stream, Toast.LENGTH_SHORT).show()
-                progressHud!!.a()
+                progressHud!!.dismiss()
             }
             "PlaybackStatus_LOADING" -> {
                 val loadingTitle = getString(R.string.loading_title)
-                val progressDialog = progressHud!!.a
+                val progressDialog = progressHud!!.progressDialog
                 // The label is set on both the dialog state and the view, so it is correct whether
                 // or not the view exists yet.
-                progressDialog.x = loadingTitle
-                val labelView = progressDialog.v
+                progressDialog.label = loadingTitle
+                val labelView = progressDialog.labelView
                 if (labelView != null) {
                     if (loadingTitle != null) {
                         labelView.text = loadingTitle
-                        progressDialog.v.visibility = View.VISIBLE
+                        progressDialog.labelView.visibility = View.VISIBLE
                     } else {
                         labelView.visibility = View.GONE
                     }
                 }
                 val hud = progressHud!!
-                val hudDialog: Dialog? = hud.a
+                val hudDialog: Dialog? = hud.progressDialog
                 // The dialog is shown only if it is not already showing, so repeated LOADING
                 // events never stack dialogs.
                 if (!(hudDialog != null && hudDialog.isShowing)) {
-                    hud.f = false
-                    hud.a.show()
+                    hud.finished = false
+                    hud.progressDialog.show()
                 }
             }
             "PlaybackStatus_STOPPED", "PlaybackStatus_IDLE" -> {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import y6.b_2
 
 /**
  * Stand-in for the ads SDK's native ad view: it holds the asset views and the ad they show.
@@ -19,10 +18,10 @@ class NativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     var starRatingView: View? = null
     var storeView: View? = null
     var advertiserView: View? = null
-    var nativeAd: b_2? = null
+    var nativeAd: NativeAd? = null
         private set
 
-    fun setNativeAd(ad: b_2?) {
+    fun setNativeAd(ad: NativeAd?) {
         nativeAd = ad
     }
 }

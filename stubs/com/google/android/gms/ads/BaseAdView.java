@@ -1,24 +1,22 @@
-package n6;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
-
-import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the ads SDK's base ad view. There is no ad server here: a load brings no ad, and the
  * view stays empty.
  */
-public class i_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
 
-    private f_2 adSize;
+    private AdSize adSize;
     private String adUnitId;
 
-    public i_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -27,6 +25,6 @@ public class i_2 extends FrameLayout {
     }
 
     // Loads an ad: none is available.
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -10,30 +10,29 @@ import android.widget.TextView;
 /**
  * Stand-in for KProgressHUD (not served here): a dialog with a spinner and a label.
  */
-public final class c_2 {
+public final class KProgressHUD {
 
-    public final HudDialog a;
+    public final HudDialog progressDialog;
     // Set when the HUD has finished; cleared before it shows again.
-    public boolean f;
+    public boolean finished;
 
-    public c_2(Context context) {
-        a = new HudDialog(context);
+    public KProgressHUD(Context context) {
+        progressDialog = new HudDialog(context);
     }
 
-    // Dismisses the HUD.
-    public void a() {
-        if (a.isShowing()) {
-            a.dismiss();
+    public void dismiss() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
-        f = true;
+        finished = true;
     }
 
     /**
-     * The HUD's dialog: label text x, shown in label view v once the dialog is created.
+     * The HUD's dialog: the label text, shown in the label view once the dialog is created.
      */
     public static final class HudDialog extends Dialog {
-        public String x;
-        public TextView v;
+        public String label;
+        public TextView labelView;
 
         HudDialog(Context context) {
             super(context);
@@ -45,9 +44,9 @@ public final class c_2 {
             LinearLayout layout = new LinearLayout(getContext());
             layout.setPadding(48, 48, 48, 48);
             layout.addView(new ProgressBar(getContext()));
-            v = new TextView(getContext());
-            v.setText(x);
-            layout.addView(v);
+            labelView = new TextView(getContext());
+            labelView.setText(label);
+            layout.addView(labelView);
             setContentView(layout);
         }
     }
