@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.util.Util;
@@ -41,13 +42,12 @@ public final class MediaItemDeserializer
         if (liveBundle == null) {
             liveConfiguration = MediaItem.LiveConfiguration.UNSET;
         } else {
-            // Missing long and float entries default to Long.MIN_VALUE + 1 and -Float.MAX_VALUE,
-            // the values treated as unset.
-            liveConfiguration = new MediaItem.LiveConfiguration(liveBundle.getLong(Util.intToStringMaxRadix(0), -9223372036854775807L),
-                    liveBundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L),
-                    liveBundle.getLong(Util.intToStringMaxRadix(2), -9223372036854775807L),
-                    liveBundle.getFloat(Util.intToStringMaxRadix(3), -3.4028235E38F),
-                    liveBundle.getFloat(Util.intToStringMaxRadix(4), -3.4028235E38F));
+            // Missing long and float entries default to C.TIME_UNSET and C.RATE_UNSET.
+            liveConfiguration = new MediaItem.LiveConfiguration(liveBundle.getLong(Util.intToStringMaxRadix(0), C.TIME_UNSET),
+                    liveBundle.getLong(Util.intToStringMaxRadix(1), C.TIME_UNSET),
+                    liveBundle.getLong(Util.intToStringMaxRadix(2), C.TIME_UNSET),
+                    liveBundle.getFloat(Util.intToStringMaxRadix(3), C.RATE_UNSET),
+                    liveBundle.getFloat(Util.intToStringMaxRadix(4), C.RATE_UNSET));
         }
         Bundle metadataBundle = bundle.getBundle(Util.intToStringMaxRadix(2));
         MediaMetadata metadata = metadataBundle == null ? MediaMetadata.EMPTY : MediaMetadata.CREATOR.fromBundle(metadataBundle);
@@ -63,7 +63,7 @@ public final class MediaItemDeserializer
      * Always returns true, so every link tap is reported as handled and no default action follows.
      */
     @Override
-    public boolean onAnchorClick(View view, String s1, String s2) {
+    public boolean onAnchorClick(View view, String url, String anchorText) {
         return true;
     }
 }

@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
         val contentFragment = HomeFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.container_fragment, contentFragment, contentFragment.javaClass.simpleName)
-        fragmentTransaction.setTransition(4099)
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         fragmentTransaction.addToBackStack(contentFragment.javaClass.simpleName)
         fragmentTransaction.commit()
         val menu = navigationView?.menu
@@ -355,9 +355,8 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                 val homeFragment = HomeFragment()
                 fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.container_fragment, homeFragment, homeFragment.javaClass.simpleName)
-                // The value 4099 is the fragment open transition used for every screen switch
-                // here.
-                fragmentTransaction.setTransition(4099)
+                // The fade transition is used for every screen switch here.
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 fragmentClass = homeFragment.javaClass
             }
             R.id.nav_latest_content -> {
@@ -366,7 +365,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                                 ContentRepository.instance.getLatestContent(), false)
                 fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.container_fragment, latestContentFragment, latestContentFragment.javaClass.simpleName)
-                fragmentTransaction.setTransition(4099)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 fragmentClass = latestContentFragment.javaClass
             }
             R.id.nav_most_view_content -> {
@@ -375,21 +374,21 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                                 ContentRepository.instance.mostViewedContent ?: ArrayList(), false)
                 fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.container_fragment, mostViewedFragment, mostViewedFragment.javaClass.simpleName)
-                fragmentTransaction.setTransition(4099)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 fragmentClass = mostViewedFragment.javaClass
             }
             R.id.about_us -> {
                 val aboutFragment = AboutFragment()
                 fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.container_fragment, aboutFragment, aboutFragment.javaClass.simpleName)
-                fragmentTransaction.setTransition(4099)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 fragmentClass = aboutFragment.javaClass
             }
             R.id.nav_radio -> {
                 val stationFragment = StationsFragment()
                 fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.container_fragment, stationFragment, stationFragment.javaClass.simpleName)
-                fragmentTransaction.setTransition(4099)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 fragmentClass = stationFragment.javaClass
             }
             R.id.favourites -> {
@@ -422,14 +421,14 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                                 favoriteContentList, true)
                 fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.container_fragment, favoritesList, favoritesList.javaClass.simpleName)
-                fragmentTransaction.setTransition(4099)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 fragmentClass = favoritesList.javaClass
             }
             R.id.categories -> {
                 val contentGridFragment = ContentGridFragment()
                 fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.container_fragment, contentGridFragment, contentGridFragment.javaClass.simpleName)
-                fragmentTransaction.setTransition(4099)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 fragmentClass = contentGridFragment.javaClass
             }
             // ActivityNotFoundException is caught when no app can open the link, and the user sees
@@ -497,7 +496,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
             val stationFragment = StationsFragment()
             val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.container_fragment, stationFragment, stationFragment.javaClass.simpleName)
-            fragmentTransaction.setTransition(4099)
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             fragmentTransaction.addToBackStack(stationFragment.javaClass.simpleName)
             fragmentTransaction.commit()
             true
