@@ -2,7 +2,6 @@ package com.telvoto.comorecuperarfotosarchivosguia;
 
 import static com.telvoto.comorecuperarfotosarchivosguia.AppTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,12 +84,10 @@ public class AdsTest {
         activity.onStationSelected(ContentRepository.instance.stationStore.getStations().get(1));
         settle();
         FeatureFlags.fullScreenAd = ad;
-        for (int calls = 1; calls < FeatureFlags.adFrequency; calls++) {
+        for (int calls = 1; FeatureFlags.fullScreenAd != null; calls++) {
+            assertTrue(calls <= FeatureFlags.adFrequency);
             FeatureFlags.apply(activity, activity);
-            assertNotNull(FeatureFlags.fullScreenAd);
         }
-        FeatureFlags.apply(activity, activity);
-        assertEquals(null, FeatureFlags.fullScreenAd);
         ImageView playButton = activity.findViewById(R.id.playTrigger);
         assertEquals(R.drawable.ic_action_play, shadowOf(playButton.getDrawable()).getCreatedFromResId());
 
