@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -92,10 +91,6 @@ public final class ContentItemFragment
         contentView        = view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.content_details);
         sliderImage        = view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.slider_image);
 
-        @SuppressWarnings("unused")
-        RelativeLayout cont_like =
-                view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.cont_like);
-
         likeButton = view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.like_button);
 
         // Both the activity and the context must be present, since either can be null while the
@@ -123,7 +118,7 @@ public final class ContentItemFragment
             // A missing first image becomes an empty Uri, so Glide shows the launcher icon
             // placeholder instead.
             String image = CollectionsKt.getOrNull(content.getImages(), 0);
-            RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) requestManager
+            RequestBuilder<Drawable> request = requestManager
                     .load(Uri.parse(image == null ? "" : image))
                     .placeholder(com.telvoto.comorecuperarfotosarchivosguia.R.mipmap.ic_launcher);
             request.into(sliderImage);
@@ -131,7 +126,7 @@ public final class ContentItemFragment
             if (likeButton != null) {
                 // Favorites are stored as id strings, so the id is formatted the same way for
                 // every lookup and update.
-                ArrayList favorites = FavoritesStore
+                ArrayList<String> favorites = FavoritesStore
                         .getList("favorite_content");
                 likeButton.setLiked(
                         favorites.contains("" + content.getId().intValue()));
@@ -145,7 +140,7 @@ public final class ContentItemFragment
                     @Override
                     public
                     void onUnliked(LikeButton button) {
-                        ArrayList favorites = FavoritesStore
+                        ArrayList<String> favorites = FavoritesStore
                                 .getList("favorite_content");
                         // Removes only the first matching id string.
                         favorites.remove("" + content.getId().intValue());
@@ -155,7 +150,7 @@ public final class ContentItemFragment
                     public
                     void onLiked(LikeButton button) {
                         // Read fresh for the same reason as on unlike.
-                        ArrayList favorites = FavoritesStore
+                        ArrayList<String> favorites = FavoritesStore
                                 .getList("favorite_content");
                         // Adds without checking, so a repeated like stores the id twice and one
                         // unlike leaves a copy.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -98,7 +97,6 @@ public final class DetailFragment extends Fragment {
         description = view.findViewById(R.id.content_description);
         videoPlayer = view.findViewById(R.id.youtube_player_view);
 
-        RelativeLayout contLike = view.findViewById(R.id.cont_like);
         likeButton = view.findViewById(R.id.like_button);
 
         if (FeatureFlags.enabled) {
@@ -183,12 +181,12 @@ public final class DetailFragment extends Fragment {
                         }
                     }
 
-                    ContentListAdapter adapter1 = new ContentListAdapter(requireActivity(), relatedList);
+                    ContentListAdapter relatedAdapter = new ContentListAdapter(requireActivity(), relatedList);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                     this.relatedList.setLayoutManager(linearLayoutManager);
                     this.relatedList.setItemAnimator(new DefaultItemAnimator());
                     ((SimpleItemAnimator) this.relatedList.getItemAnimator()).setSupportsChangeAnimations(false);
-                    this.relatedList.setAdapter(adapter1);
+                    this.relatedList.setAdapter(relatedAdapter);
                 } else {
                     if (this.relatedContainer != null) {
                         this.relatedContainer.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public final class ImagePageFragment extends Fragment {
                 // Position indexes the content's image list; it must be below the list size or get
                 // throws. The launcher icon is passed to the builder before loading into the
                 // slider.
-                RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(requireActivity())
+                RequestBuilder<Drawable> requestBuilder = Glide.with(requireActivity())
                         .load(Uri.parse(content.getImages().get(position)))
                         .placeholder(R.mipmap.ic_launcher);
                 requestBuilder.into(sliderImage);

@@ -24,13 +24,12 @@ public final class ItemShareImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContentItemFragment fragment = this.itemFragment;
-        Context context = fragment.requireContext();
-        Content content = fragment.content;
+        Context context = itemFragment.requireContext();
+        Content content = itemFragment.content;
         // Requests the first image as a bitmap; the listener receives the result
         RequestManager requestManager = Glide.with(context);
         // An empty image list leaves nothing to load, so nothing is shared.
-        RequestBuilder requestBuilder = requestManager.asBitmap()
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
                 .load(CollectionsKt.getOrNull(content.getImages(), 0)).listener(new ContentImageModel(context, content));
         // Integer.MIN_VALUE for both sizes asks for the image at its own size.
         requestBuilder.submit();

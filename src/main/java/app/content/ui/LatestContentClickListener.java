@@ -26,8 +26,7 @@ public final class LatestContentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = this.homeFragment;
-        String title = fragment.getString(R.string.latest_content_title);
+        String title = homeFragment.getString(R.string.latest_content_title);
         // The list is passed as a Serializable, so ContentListFragment reads it back under
         // "contents".
         ArrayList<Content> contentsList = ContentRepository.instance.getLatestContent();
@@ -38,7 +37,7 @@ public final class LatestContentClickListener implements View.OnClickListener {
         // false marks this list as general content, not the favorites list.
         args.putBoolean("isFavoriteContent", false);
         contentListFragment.setArguments(args);
-        FragmentActivity activity = fragment.requireActivity();
+        FragmentActivity activity = homeFragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces whatever is in container_fragment, tagged with the list class name.

@@ -20,9 +20,8 @@ public final class OpenContentGridClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = this.homeFragment;
         ContentGridFragment contentGridFragment = new ContentGridFragment();
-        FragmentActivity activity = fragment.requireActivity();
+        FragmentActivity activity = homeFragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The class name doubles as the fragment tag and back-stack name.

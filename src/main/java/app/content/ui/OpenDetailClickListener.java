@@ -23,14 +23,13 @@ public final class OpenDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContentItemFragment fragment = this.itemFragment;
-        Content content = fragment.content;
+        Content content = itemFragment.content;
         DetailFragment detailFragment = new DetailFragment();
         Bundle args = new Bundle();
         // Same "content" key that DetailFragment.newInstance uses and onViewCreated reads.
         args.putSerializable("content", content);
         detailFragment.setArguments(args);
-        FragmentActivity activity = fragment.requireActivity();
+        FragmentActivity activity = itemFragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces the current screen in container_fragment, tagged with the DetailFragment class

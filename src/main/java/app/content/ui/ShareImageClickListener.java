@@ -25,16 +25,14 @@ public final class ShareImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailFragment fragment = this.detailFragment;
-        int position = 0;
-        Context context = fragment.requireContext();
-        Content content = fragment.content;
+        Context context = detailFragment.requireContext();
+        Content content = detailFragment.content;
         // Requests the first image as a bitmap; the listener receives the result
         RequestManager requestManager = Glide.with(context);
         // Loads as Bitmap so the result can be handed on as an image; an empty image list leaves
         // nothing to load, so nothing is shared.
-        RequestBuilder requestBuilder = requestManager.asBitmap()
-                .load(CollectionsKt.getOrNull(content.getImages(), position)).listener(new ContentImageModel(context, content));
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
+                .load(CollectionsKt.getOrNull(content.getImages(), 0)).listener(new ContentImageModel(context, content));
         // Integer.MIN_VALUE for both sizes asks for the image at its own size rather than a target
         // size.
         requestBuilder.submit();

@@ -25,15 +25,13 @@ public final class ShareLabelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailFragment fragment = this.detailFragment;
-        int position = 0;
-        Context context = fragment.requireContext();
-        Content content = fragment.content;
+        Context context = detailFragment.requireContext();
+        Content content = detailFragment.content;
         // Requests the first image as a bitmap; the listener receives the result
         RequestManager requestManager = Glide.with(context);
         // An empty image list leaves no image to load, so the request fails and nothing is shared.
-        RequestBuilder requestBuilder = requestManager.asBitmap()
-                .load(CollectionsKt.getOrNull(content.getImages(), position)).listener(new ContentImageModel(context, content));
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
+                .load(CollectionsKt.getOrNull(content.getImages(), 0)).listener(new ContentImageModel(context, content));
         requestBuilder.submit();
     }
 }

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.telvoto.comorecuperarfotosarchivosguia.activities.MainActivity;
 import com.telvoto.comorecuperarfotosarchivosguia.player.RadioManager;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
@@ -84,9 +83,6 @@ public final class StationsFragment
                  com.telvoto.comorecuperarfotosarchivosguia.R.string
                    .radio_stations_title));
 
-         stations = new ArrayList<>();
-
-         // The list first created above is replaced, so only the repository result is used.
          stations =
             ContentRepository
           .instance.stationStore
@@ -155,9 +151,9 @@ public final class StationsFragment
             if (channelThumbnail != null) {
                 // The request follows this fragment's lifecycle.
                 RequestManager requestManager = Glide.with(this);
-                ((RequestBuilder<?>) requestManager
+                requestManager
                 .load(Uri.parse(repository.selectedStation.getImage()))
-                .placeholder(com.telvoto.comorecuperarfotosarchivosguia.R.mipmap.ic_launcher))
+                .placeholder(com.telvoto.comorecuperarfotosarchivosguia.R.mipmap.ic_launcher)
                 .into(channelThumbnail);
             }
 
@@ -165,9 +161,7 @@ public final class StationsFragment
             View subPlayer = ((MainActivity) requireActivity()).subPlayer;
             if (subPlayer != null &&
                 subPlayer.getVisibility() == View.GONE) {
-                View shownPlayer = ((MainActivity) requireActivity()).subPlayer;
-                if (shownPlayer != null)
-                    shownPlayer.setVisibility(View.VISIBLE);
+                subPlayer.setVisibility(View.VISIBLE);
             }
         }
         // Flags are applied again after a selection, with the same null checks as in

@@ -27,8 +27,7 @@ public final class TopContentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = this.homeFragment;
-        String title = fragment.getString(R.string.top_content_title);
+        String title = homeFragment.getString(R.string.top_content_title);
         ArrayList<Content> contentArrayList = ContentRepository.instance.mostViewedContent;
         // mostViewedContent may not be loaded yet; an empty list is passed so the list screen still
         // opens.
@@ -42,7 +41,7 @@ public final class TopContentClickListener implements View.OnClickListener {
         // false keeps the list out of favorites mode.
         args.putBoolean("isFavoriteContent", false);
         contentListFragment.setArguments(args);
-        FragmentActivity activity = fragment.requireActivity();
+        FragmentActivity activity = homeFragment.requireActivity();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container_fragment, contentListFragment, ContentListFragment.class.getSimpleName());

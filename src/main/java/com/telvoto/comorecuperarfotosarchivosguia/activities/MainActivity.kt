@@ -4,7 +4,6 @@ import ads.FeatureFlags
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -29,7 +28,6 @@ import androidx.fragment.app.FragmentTransaction
 import com.telvoto.comorecuperarfotosarchivosguia.R
 import com.telvoto.comorecuperarfotosarchivosguia.player.RadioManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -45,7 +43,6 @@ import app.content.ui.ContentListFragment
 import app.content.ui.HomeFragment
 import app.content.ui.StationsFragment
 import java.util.ArrayList
-import java.util.LinkedList
 import kotlin.system.exitProcess
 import listeners.StationListener
 import model.Content
@@ -164,22 +161,19 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
             val widthPx = outMetrics.widthPixels
             val density = outMetrics.density
             val adWidth = (widthPx / density).toInt()
-            val screenHeigh = resourceScreenHeight
+            val screenHeight = resourceScreenHeight
             val adSize: AdSize
             // When the screen height is unknown (-1), a predefined size is used instead of a
             // computed one.
-            if (screenHeigh == -1) {
+            if (screenHeight == -1) {
                 adSize = AdSize.BANNER
             } else {
                 // Calculate the max height of the ad taking up 15% of the screen's height
-                val maxHeight = Math.min(90, Math.round(screenHeigh * 0.15f))
-                var bannerHeightRatioHeigh = 0
-                var bannerHeightRatioLow = 0
-
+                val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
                 // The width bands scale a standard banner shape to the available width: 728x90
                 // above 655 dp, 468x60 above 526, and 320x50 otherwise, with fixed heights between
                 // the bands. Example: 360 dp gives round(360 / 320 * 50) = 56.
-                bannerHeightRatioHeigh = if (adWidth > 655) {
+                val scaledHeight = if (adWidth > 655) {
                     Math.round(adWidth / 728f * 90f)
                 } else if (adWidth > 632) {
                     81
@@ -190,10 +184,9 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                 } else {
                     Math.round(adWidth / 320f * 50f)
                 }
-                bannerHeightRatioLow = maxHeight
 
                 // Locate the ideal banner ad size
-                val bestSize = Math.max(Math.min(bannerHeightRatioHeigh, bannerHeightRatioLow), 50)
+                val bestSize = Math.max(Math.min(scaledHeight, maxHeight), 50)
                 adSize = AdSize(adWidth, bestSize)
             }
             // The flag on the size object is set for both the predefined and the computed size.
@@ -242,7 +235,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
             if (FeatureFlags.nativeAdsEnabled) {
 
                 // Get a native ad from the global pool of ads
-                nativeAd = (FeatureFlags.nativeAdPool as LinkedList<NativeAd>).poll()
+                nativeAd = FeatureFlags.nativeAdPool.poll()
 
                 // Replenish the pool of ads
                 FeatureFlags.loadNativeAds()
@@ -252,7 +245,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                         .inflate(R.layout.exit_native_ad, null) as NativeAdView
                 val adFrameLayout = findViewById<FrameLayout>(R.id.frame_exit_native_ad)
                 // With no ad available, the frame is hidden below and the exit buttons still work.
-                var adLoadedFlag = nativeAd != null
+                val adLoadedFlag = nativeAd != null
 
                 // Prepare a native ad to be displayed
                 if (adLoadedFlag) {
@@ -290,8 +283,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                     if (nativeAd!!.icon == null) {
                         adView.iconView?.visibility = View.GONE
                     } else {
-                        (adView.iconView as ImageView).setImageDrawable((if (nativeAd!!.icon == null) null else nativeAd!!.icon!!.drawable)
-                        )
+                        (adView.iconView as ImageView).setImageDrawable(nativeAd!!.icon!!.drawable)
                         adView.iconView?.visibility = View.VISIBLE
                     }
                     // Part 5: Price
@@ -312,7 +304,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                     if (nativeAd!!.starRating == null) {
                         adView.starRatingView?.visibility = View.INVISIBLE
                     } else {
-                        (adView.starRatingView as RatingBar).rating = if (nativeAd!!.starRating != null) java.lang.Double.valueOf(nativeAd!!.starRating!!).toFloat() else 0f
+                        (adView.starRatingView as RatingBar).rating = if (nativeAd!!.starRating != null) nativeAd!!.starRating!!.toFloat() else 0f
                         adView.starRatingView?.visibility = View.VISIBLE
                     }
                     // Part 8: Advertiser
@@ -620,8 +612,7 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
         if (repository.selectedStation != null) {
             channelTitle!!.text = repository.selectedStation.getName()
             // Glide shows the launcher icon as a placeholder while the station image loads.
-            val thumbnailDrawable = Glide.with(this).load(Uri.parse(repository.selectedStation.getImage())).placeholder(R.mipmap.ic_launcher) as RequestBuilder<Drawable>
-            thumbnailDrawable.into(channelThumbnail!!)
+            Glide.with(this).load(Uri.parse(repository.selectedStation.getImage())).placeholder(R.mipmap.ic_launcher).into(channelThumbnail!!)
             if (subPlayer!!.visibility == View.GONE) subPlayer!!.visibility = View.VISIBLE
         }
     }
