@@ -87,7 +87,7 @@ public final class ContentItemFragment
 
         shareIcon          = view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.iv_share);
         shareText          = view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.tv_share);
-        titleView          = view.findViewById(com.karumi.dexter.R.id.title);
+        titleView          = view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.title);
         contentView        = view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.content_details);
         sliderImage        = view.findViewById(com.telvoto.comorecuperarfotosarchivosguia.R.id.slider_image);
 

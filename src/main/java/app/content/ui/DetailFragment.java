@@ -91,7 +91,7 @@ public final class DetailFragment extends Fragment {
         /*
          * Content views
          */
-        titleText = view.findViewById(com.karumi.dexter.R.id.title);
+        titleText = view.findViewById(R.id.title);
         shareIcon = view.findViewById(R.id.iv_share);
         shareLabel = view.findViewById(R.id.tv_share);
         description = view.findViewById(R.id.content_description);
