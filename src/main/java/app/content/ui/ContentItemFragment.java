@@ -173,11 +173,11 @@ public final class ContentItemFragment
 
             if (shareText!=null)
             shareText.setOnClickListener(
-                     new ItemShareImageClickListener(this)
+                     new ItemShareLabelClickListener(this)
              );
             if (shareIcon!=null)
             shareIcon.setOnClickListener(
-                     new ItemShareLabelClickListener(this)
+                     new ItemShareImageClickListener(this)
              );
          }
      }

@@ -149,7 +149,7 @@ public final class DetailFragment extends Fragment {
                  * Related Content List
                  */
                 if (content.getRelatedIds().size() > 0) {
-                    ArrayList<Content> relatedList = new ArrayList<>();
+                    ArrayList<Content> relatedContents = new ArrayList<>();
 
                     for (Integer contentId : content.getRelatedIds()) {
                         for (ContentCategory contentCategory : ContentRepository.instance.categorySource.getCategories()) {
@@ -165,13 +165,13 @@ public final class DetailFragment extends Fragment {
                             if (contentCategory.getContentList().get(contentCategory.getContentList().size() - 1).getId() > contentId) {
                                 for (Content relatedContent : contentCategory.getContentList()) {
                                     if (Objects.equals(relatedContent.getId(), contentId)) {
-                                        relatedList.add(relatedContent);
+                                        relatedContents.add(relatedContent);
                                         contains = true;
                                         break;
                                     }
                                 }
                             } else if (Objects.equals(contentCategory.getContentList().get(contentCategory.getContentList().size() - 1).getId(), contentId)) {
-                                relatedList.add(contentCategory.getContentList().get(contentCategory.getContentList().size() - 1));
+                                relatedContents.add(contentCategory.getContentList().get(contentCategory.getContentList().size() - 1));
                                 contains = true;
                             }
 
@@ -181,7 +181,7 @@ public final class DetailFragment extends Fragment {
                         }
                     }
 
-                    ContentListAdapter relatedAdapter = new ContentListAdapter(requireActivity(), relatedList);
+                    ContentListAdapter relatedAdapter = new ContentListAdapter(requireActivity(), relatedContents);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                     this.relatedList.setLayoutManager(linearLayoutManager);
                     this.relatedList.setItemAnimator(new DefaultItemAnimator());

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import model.Content;
 
 /**
- * Share icon handler on a list item; shares the item's first image.
+ * Share icon handler on a slider page; shares the item's first image.
  */
 public final class ItemShareImageClickListener implements View.OnClickListener {
     public final ContentItemFragment itemFragment;

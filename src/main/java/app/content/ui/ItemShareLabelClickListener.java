@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import model.Content;
 
 /**
- * Share label handler on a list item; it makes the same request as the share icon.
+ * Share label handler on a slider page; it makes the same request as the share icon.
  */
 public final class ItemShareLabelClickListener implements View.OnClickListener {
     public final ContentItemFragment itemFragment;

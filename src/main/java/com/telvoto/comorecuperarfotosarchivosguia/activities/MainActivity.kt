@@ -82,13 +82,13 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
         displayBannerAd()
         // Only one RadioManager exists per process: it is created on the first onCreate and reused
         // by any later activity instance, so state such as the current stream survives recreation.
-        val radioPlayerAdListener = if (RadioManager.instance == null) {
+        val sharedRadioManager = if (RadioManager.instance == null) {
             RadioManager.instance = RadioManager(this)
             RadioManager.instance
         } else RadioManager.instance
         // FeatureFlags keeps a reference to the same shared manager; the non-null assertion holds
         // because the branch above always leaves instance set.
-        FeatureFlags.radioManager = radioPlayerAdListener!!
+        FeatureFlags.radioManager = sharedRadioManager!!
         radioManager = RadioManager.instance
         progressHud = KProgressHUD(this)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -261,9 +261,9 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                     adView.storeView = adView.findViewById(R.id.ad_store)
                     adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
-                    // Part 1: Headline
+                    // Headline
                     (adView.headlineView as TextView).text = nativeAd!!.headline
-                    // Part 2: Description
+                    // Description
                     if (nativeAd!!.body == null) {
                         // Missing text assets use INVISIBLE to keep the layout space; only the
                         // icon uses GONE.
@@ -272,42 +272,42 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                         adView.bodyView?.visibility = View.VISIBLE
                         (adView.bodyView as TextView).text = nativeAd!!.body
                     }
-                    // Part 3: Call to action button
+                    // Call to action button
                     if (nativeAd!!.callToAction == null) {
                         adView.callToActionView?.visibility = View.INVISIBLE
                     } else {
                         adView.callToActionView?.visibility = View.VISIBLE
                         (adView.callToActionView as Button).text = nativeAd!!.callToAction
                     }
-                    // Part 4: App icon
+                    // App icon
                     if (nativeAd!!.icon == null) {
                         adView.iconView?.visibility = View.GONE
                     } else {
                         (adView.iconView as ImageView).setImageDrawable(nativeAd!!.icon!!.drawable)
                         adView.iconView?.visibility = View.VISIBLE
                     }
-                    // Part 5: Price
+                    // Price
                     if (nativeAd!!.price == null) {
                         adView.priceView?.visibility = View.INVISIBLE
                     } else {
                         adView.priceView?.visibility = View.VISIBLE
                         (adView.priceView as TextView).text = nativeAd!!.price
                     }
-                    // Part 6: Store
+                    // Store
                     if (nativeAd!!.store == null) {
                         adView.storeView?.visibility = View.INVISIBLE
                     } else {
                         adView.storeView?.visibility = View.VISIBLE
                         (adView.storeView as TextView).text = nativeAd!!.store
                     }
-                    // Part 7: Stars
+                    // Stars
                     if (nativeAd!!.starRating == null) {
                         adView.starRatingView?.visibility = View.INVISIBLE
                     } else {
                         (adView.starRatingView as RatingBar).rating = if (nativeAd!!.starRating != null) nativeAd!!.starRating!!.toFloat() else 0f
                         adView.starRatingView?.visibility = View.VISIBLE
                     }
-                    // Part 8: Advertiser
+                    // Advertiser
                     if (nativeAd!!.advertiser == null) {
                         adView.advertiserView?.visibility = View.INVISIBLE
                     } else {
@@ -397,8 +397,8 @@ class MainActivity : AppCompatActivity(), ToolbarActivity, StationListener, Navi
                             val integerId = content.getId()
                             // The stored ids are strings; an entry that is not numeric throws
                             // NumberFormatException here.
-                            val tempContentId = contentId.toInt()
-                            if (integerId != null && integerId == tempContentId) {
+                            val favoriteId = contentId.toInt()
+                            if (integerId != null && integerId == favoriteId) {
                                 favoriteContentList.add(content)
                                 return@any true
                             }
