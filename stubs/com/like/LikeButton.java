@@ -5,8 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import like.LikeListener;
-
 /**
  * Stand-in for the LikeButton library (not served here): a tap toggles the liked state, shown as a
  * red (liked) or grey (not liked) square, and tells the listener.
@@ -14,7 +12,7 @@ import like.LikeListener;
 public final class LikeButton extends ImageView {
 
     private boolean liked;
-    private LikeListener listener;
+    private OnLikeListener listener;
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,9 +21,9 @@ public final class LikeButton extends ImageView {
             setLiked(!liked);
             if (listener != null) {
                 if (liked) {
-                    listener.onLiked(this);
+                    listener.liked(this);
                 } else {
-                    listener.onUnliked(this);
+                    listener.unLiked(this);
                 }
             }
         });
@@ -40,7 +38,7 @@ public final class LikeButton extends ImageView {
         return liked;
     }
 
-    public void setOnLikeListener(LikeListener listener) {
+    public void setOnLikeListener(OnLikeListener listener) {
         this.listener = listener;
     }
 }

@@ -9,15 +9,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import html.OnLinkClickListener;
-
 /**
  * Stand-in for html-textview (not served here): shows HTML as styled text with its images; a tap
  * on a link goes to the listener, and opens the link when the listener returns false.
  */
 public final class HtmlTextView extends TextView {
 
-    private OnLinkClickListener linkListener;
+    private OnClickATagListener linkListener;
 
     public HtmlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +36,7 @@ public final class HtmlTextView extends TextView {
             text.setSpan(new URLSpan(span.getURL()) {
                 @Override
                 public void onClick(View widget) {
-                    if (linkListener == null || !linkListener.onAnchorClick(widget, getURL(), anchorText)) {
+                    if (linkListener == null || !linkListener.onClick(widget, anchorText, getURL())) {
                         super.onClick(widget);
                     }
                 }
@@ -47,7 +45,7 @@ public final class HtmlTextView extends TextView {
         setText(text);
     }
 
-    public void setOnClickATagListener(OnLinkClickListener linkListener) {
+    public void setOnClickATagListener(OnClickATagListener linkListener) {
         this.linkListener = linkListener;
     }
 }

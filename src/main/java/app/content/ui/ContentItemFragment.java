@@ -30,7 +30,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import data.FavoritesStore;
 import ads.FeatureFlags;
-import like.LikeListener;
+import com.like.OnLikeListener;
 import model.Content;
 
 /**
@@ -134,12 +134,12 @@ public final class ContentItemFragment
 
             if(likeButton!=null){
                 likeButton.setOnLikeListener(
-                new LikeListener() {
+                new OnLikeListener() {
                     // On unlike the list is read again first, so changes saved since the view was
                     // built are not overwritten.
                     @Override
                     public
-                    void onUnliked(LikeButton button) {
+                    void unLiked(LikeButton button) {
                         ArrayList<String> favorites = FavoritesStore
                                 .getList("favorite_content");
                         // Removes only the first matching id string.
@@ -148,7 +148,7 @@ public final class ContentItemFragment
                     }
                     @Override
                     public
-                    void onLiked(LikeButton button) {
+                    void liked(LikeButton button) {
                         // Read fresh for the same reason as on unlike.
                         ArrayList<String> favorites = FavoritesStore
                                 .getList("favorite_content");

@@ -33,8 +33,8 @@ import adapter.ContentPagerAdapter;
 import ads.FeatureFlags;
 import data.ContentRepository;
 import data.FavoritesStore;
-import html.HtmlImageGetter;
-import like.LikeListener;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
+import com.like.OnLikeListener;
 import model.Content;
 import model.ContentCategory;
 import toolbar.ToolbarActivity;
@@ -126,7 +126,7 @@ public final class DetailFragment extends Fragment {
                 }
 
                 if (this.description != null) {
-                    this.description.setHtml(content.getDescription(), new HtmlImageGetter(this.description));
+                    this.description.setHtml(content.getDescription(), new HtmlHttpImageGetter(this.description));
                 }
 
                 if (this.description != null) {
@@ -206,16 +206,16 @@ public final class DetailFragment extends Fragment {
                  * If the user likes this content, it should be added to the list
                  */
                 if (likeButton != null) {
-                    likeButton.setOnLikeListener(new LikeListener() {
+                    likeButton.setOnLikeListener(new OnLikeListener() {
                         @Override
-                        public void onUnliked(LikeButton likeButton) {
+                        public void unLiked(LikeButton likeButton) {
                             ArrayList<String> favorites = FavoritesStore.getList("favorite_content");
                             favorites.remove("" + content.getId());
                             FavoritesStore.putList("favorite_content", favorites);
                         }
 
                         @Override
-                        public void onLiked(LikeButton likeButton) {
+                        public void liked(LikeButton likeButton) {
                             // Each like appends the ID again without a duplicate check; an unlike
                             // removes only one copy.
                             ArrayList<String> favorites = FavoritesStore.getList("favorite_content");

@@ -3,13 +3,13 @@ package app.content.ui;
 import android.content.Context;
 import android.view.View;
 
-import html.OnLinkClickListener;
+import org.sufficientlysecure.htmltextview.OnClickATagListener;
 import versions.LibraryVersion;
 
 /**
  * Link-click handler for the description text and an extractor that reports the installer package.
  */
-public final class InstallerLinkHandler implements OnLinkClickListener, LibraryVersion.Extractor {
+public final class InstallerLinkHandler implements OnClickATagListener, LibraryVersion.Extractor {
     public static final InstallerLinkHandler defaultInstance = new InstallerLinkHandler();
 
     public static final InstallerLinkHandler alternateInstance = new InstallerLinkHandler();
@@ -22,7 +22,7 @@ public final class InstallerLinkHandler implements OnLinkClickListener, LibraryV
     }
 
     @Override
-    public boolean onAnchorClick(View view, String url, String anchorText) {
+    public boolean onClick(View view, String anchorText, String url) {
         // Returning false leaves the link click to the text view's default handling.
         return false;
     }

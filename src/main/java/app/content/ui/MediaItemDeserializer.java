@@ -11,12 +11,12 @@ import com.google.android.exoplayer2.util.Util;
 
 import java.util.Objects;
 
-import html.OnLinkClickListener;
+import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
 // Rebuilds media items from bundles and consumes link taps in HTML content.
 public final class MediaItemDeserializer
     implements
-        OnLinkClickListener,
+        OnClickATagListener,
         Bundleable.Creator<MediaItem> {
 
     /**
@@ -63,7 +63,7 @@ public final class MediaItemDeserializer
      * Always returns true, so every link tap is reported as handled and no default action follows.
      */
     @Override
-    public boolean onAnchorClick(View view, String url, String anchorText) {
+    public boolean onClick(View view, String anchorText, String url) {
         return true;
     }
 }

@@ -1,4 +1,4 @@
-package html;
+package org.sufficientlysecure.htmltextview;
 
 import android.view.View;
 
@@ -6,6 +6,6 @@ import android.view.View;
  * Stand-in for html-textview (not served here): told of a tap on a link; returning false lets the
  * link open as usual.
  */
-public interface OnLinkClickListener {
-    boolean onAnchorClick(View view, String url, String anchorText);
+public interface OnClickATagListener {
+    boolean onClick(View widget, String spannedText, String href);
 }

@@ -1,4 +1,4 @@
-package html;
+package org.sufficientlysecure.htmltextview;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
@@ -13,11 +13,11 @@ import com.bumptech.glide.request.transition.Transition;
  * Stand-in for html-textview (not served here): loads each img source through Glide and shows it
  * in the text once loaded.
  */
-public final class HtmlImageGetter implements Html.ImageGetter {
+public final class HtmlHttpImageGetter implements Html.ImageGetter {
 
     private final TextView textView;
 
-    public HtmlImageGetter(TextView textView) {
+    public HtmlHttpImageGetter(TextView textView) {
         this.textView = textView;
     }
 
