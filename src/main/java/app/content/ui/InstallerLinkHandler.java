@@ -3,20 +3,19 @@ package app.content.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import org.sufficientlysecure.htmltextview.OnClickATagListener;
-import versions.LibraryVersion;
 
 /**
  * Link-click handler for the description text and an extractor that reports the installer package.
  */
-public final class InstallerLinkHandler implements OnClickATagListener, LibraryVersion.Extractor {
+public final class InstallerLinkHandler implements OnClickATagListener, LibraryVersionComponent.VersionExtractor<Context> {
     public static final InstallerLinkHandler defaultInstance = new InstallerLinkHandler();
 
     public static final InstallerLinkHandler alternateInstance = new InstallerLinkHandler();
 
     @Override
-    public String resolveInstaller(Object input) {
-        Context context = (Context) input;
+    public String extract(Context context) {
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }

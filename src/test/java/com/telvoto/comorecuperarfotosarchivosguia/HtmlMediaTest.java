@@ -109,9 +109,9 @@ public class HtmlMediaTest {
     @Test
     public void installerIsMadeSafeOrEmpty() {
         android.content.Context context = RuntimeEnvironment.getApplication();
-        assertEquals("", InstallerLinkHandler.defaultInstance.resolveInstaller(context));
+        assertEquals("", InstallerLinkHandler.defaultInstance.extract(context));
         context.getPackageManager().setInstallerPackageName(context.getPackageName(), "store app/one");
-        assertEquals("store_app_one", InstallerLinkHandler.defaultInstance.resolveInstaller(context));
+        assertEquals("store_app_one", InstallerLinkHandler.defaultInstance.extract(context));
     }
 
     @Test
